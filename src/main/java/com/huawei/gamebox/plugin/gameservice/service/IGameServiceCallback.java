@@ -1,0 +1,20 @@
+package com.huawei.gamebox.plugin.gameservice.service;
+
+import android.os.IInterface;
+import android.os.RemoteException;
+
+/**
+ * Callback the game service uses for state changes, data and errors.
+ */
+public abstract interface IGameServiceCallback
+  extends IInterface
+{
+  public abstract void onDataReceived(String paramString1, String paramString2)
+    throws RemoteException;
+  
+  public abstract void onError(String paramString)
+    throws RemoteException;
+  
+  public abstract void onStateChanged(int paramInt)
+    throws RemoteException;
+}

@@ -1,0 +1,36 @@
+package com.huawei.gameservice.sdk.api;
+
+import com.huawei.gameservice.sdk.manager.BuoyManager;
+import com.huawei.gameservice.sdk.service.topnotice.TopNoticeService;
+
+import java.util.Timer;
+
+/**
+ * Shows the login notice with the player's display name, then refreshes the buoy after a delay.
+ */
+final class LoginNoticeTask
+  implements Runnable
+{
+  private NoticeHandler handler = null;
+  
+  private UserResult result = null;
+  
+  final BuoyManager listener;
+  
+  LoginNoticeTask(NoticeHandler handler, UserResult result, BuoyManager listener)
+  {
+    this.handler = handler;
+    this.result = result;
+    this.listener = listener;
+  }
+  
+  @Override
+  public final void run()
+  {
+    TopNoticeService.getInstance().showLoginNotice(this.handler.buoyManager, this.result.displayName);
+    LoginNoticeTimeoutTask timeoutTask = new LoginNoticeTimeoutTask(this);
+    // Refreshes the buoy 2000 ms after the notice is shown; each run creates a new Timer with its
+    // own thread.
+    new Timer().schedule(timeoutTask, 2000L);
+  }
+}

@@ -1,0 +1,24 @@
+package com.huawei.gameservice.sdk.control;
+
+import com.huawei.gameservice.sdk.model.Result;
+
+/**
+ * 
+ * the interface of the game event callback
+ * 
+ */
+public interface GameEventHandler {
+    /**
+     * callback of the the result of request
+     * 
+     * @param result
+     *            the result of the request.
+     */
+    void onResult(Result result);
+    
+    /**
+     * get the sign of the game for the given parameters
+     */
+    String getGameSign(String appId, String clientId,String ts);
+
+}

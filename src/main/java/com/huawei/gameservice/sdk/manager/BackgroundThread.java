@@ -1,0 +1,7 @@
+package com.huawei.gameservice.sdk.manager;
+
+/**
+ * Thread subclass with no added behaviour.
+ */
+class BackgroundThread extends Thread {
+}

@@ -1,0 +1,11 @@
+package com.huawei.gameservice.sdk.manager;
+
+import com.huawei.gameservice.sdk.manager.a.TaskCallback;
+
+/**
+ * Task callback that discards every result.
+ */
+class NoOpCallbackC implements TaskCallback {
+    @Override
+    public void onResult(int code, String message) {}
+}

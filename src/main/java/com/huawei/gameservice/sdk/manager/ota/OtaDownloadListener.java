@@ -1,0 +1,76 @@
+package com.huawei.gameservice.sdk.manager.ota;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.os.Message;
+
+import com.huawei.gameservice.sdk.util.ErrorReporter;
+import com.huawei.gameservice.sdk.util.FileInstaller;
+import com.huawei.gameservice.sdk.util.FileUtil;
+import com.huawei.gameservice.sdk.util.LogUtil;
+import com.huawei.gameservice.sdk.util.StringUtil;
+
+/**
+ * Passes download events to the UI thread and checks the file before install.
+ */
+final class OtaDownloadListener implements com.huawei.gameservice.sdk.manager.ota.service.DownloadListener {
+    private Context context;
+    private String expectedHash;
+    private OtaManager controller;
+
+    OtaDownloadListener(OtaManager controller, String expectedHash, Context context) {
+        this.controller = controller;
+        this.expectedHash = expectedHash;
+        this.context = context;
+    }
+
+    @Override
+    public final void onFailure(String filePath) {
+        // The progress dialog is always closed first, before any checks.
+        Message msg = new Message();
+        msg.what = 1;
+        OtaManager.progressHandler.sendMessage(msg);
+        if (!"".equals(filePath)) {
+            // A missing expected hash counts as a mismatch, so the file is never installed without
+            // a matching hash.
+            if (StringUtil.isNull(this.expectedHash) || !FileUtil.checkHash(filePath, this.expectedHash, 0)) {
+                // Confirming this dialog starts the download again through DialogClickListener.
+                ErrorReporter.showErrorDialog(null, 110007, new DialogClickListener(this.controller));
+            } else {
+                FileInstaller.install(this.context, filePath);
+            }
+        }
+    }
+
+    @Override
+    public final void onComplete(int code) {
+        LogUtil.e(OtaManager.TAG, "download failed");
+        if (this.controller.callback != null) {
+            this.controller.callback.onResult(3);
+        }
+        Message msg = new Message();
+        msg.what = 1;
+        OtaManager.progressHandler.sendMessage(msg);
+        // Only code 1 offers a retry dialog; codes 3 and 4 show plain errors and others show
+        // nothing.
+        if (code == 1) {
+            ErrorReporter.showErrorDialog(null, 110005, new DialogClickListener(this.controller));
+        } else if (code == 3) {
+            ErrorReporter.showError(110004);
+        } else if (code == 4) {
+            ErrorReporter.showError(110006);
+        }
+    }
+
+    @Override
+    public final void onProgress(long currentSize, long totalSize) {
+        // A new message per update, because a sent Message must not be reused.
+        Message msg = new Message();
+        msg.what = 0;
+        Bundle data = new Bundle();
+        data.putLong("size", currentSize);
+        data.putLong("total", totalSize);
+        msg.setData(data);
+        OtaManager.progressHandler.sendMessage(msg);
+    }
+}

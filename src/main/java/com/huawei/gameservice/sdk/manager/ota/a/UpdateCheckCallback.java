@@ -1,0 +1,50 @@
+package com.huawei.gameservice.sdk.manager.ota.a;
+
+import android.content.Context;
+
+import com.huawei.gameservice.sdk.net.bean.GetGameBoxReq;
+import com.huawei.gameservice.sdk.net.bean.GetGameBoxResp;
+import com.huawei.gameservice.sdk.net.listener.IGetGameBoxCallBack;
+import com.huawei.gameservice.sdk.util.ErrorReporter;
+import com.huawei.gameservice.sdk.util.StringUtil;
+
+/**
+ * Turns the update-check response into one onUpdateChecked call plus an error notice on failure.
+ */
+public class UpdateCheckCallback implements IGetGameBoxCallBack {
+    private static final String TAG = UpdateCheckCallback.class.getSimpleName();
+    private UpdateCallback controller;
+
+    public UpdateCheckCallback(UpdateCallback controller) {
+        this.controller = controller;
+    }
+
+    @Override
+    public void notifyResult(GetGameBoxReq req, GetGameBoxResp resp, Context context) {
+        // A null response is treated the same as code 1.
+        if (resp == null || resp.responseCode == 1) {
+            ErrorReporter.showError(110002);
+            if (this.controller != null) {
+                this.controller.onUpdateChecked(false, "", "");
+            }
+        } else if (3 == resp.responseCode) {
+            ErrorReporter.showError(110001);
+            if (this.controller != null) {
+                this.controller.onUpdateChecked(false, "", "");
+            }
+        } else if (2 == resp.responseCode) {
+            ErrorReporter.showError(110000);
+            if (this.controller != null) {
+                this.controller.onUpdateChecked(false, "", "");
+            }
+        } else if (resp.responseCode != 0 || StringUtil.isNull(resp.downurl_)) {
+            ErrorReporter.showError(110002);
+            if (this.controller != null) {
+                this.controller.onUpdateChecked(false, "", "");
+            }
+        } else if (this.controller != null) {
+            // The hash is passed as given and may be null.
+            this.controller.onUpdateChecked(true, resp.downurl_, resp.hash_);
+        }
+    }
+}

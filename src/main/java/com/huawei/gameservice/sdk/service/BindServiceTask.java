@@ -1,0 +1,34 @@
+package com.huawei.gameservice.sdk.service;
+
+import android.content.Intent;
+
+import com.huawei.gameservice.sdk.util.LogUtil;
+
+import java.util.TimerTask;
+
+/**
+ * Runs on a Timer thread 300 ms after initService.
+ */
+final class BindServiceTask extends TimerTask {
+    private BackgroundServiceManager owner;
+
+    BindServiceTask(BackgroundServiceManager objBackgroundServiceManager) {
+        this.owner = objBackgroundServiceManager;
+    }
+
+    public final void run() {
+        LogUtil.i(BackgroundServiceManager.TAG, "start to bind service");
+        Intent localIntent = new Intent("com.huawei.gamebox.GAME_SERVICE");
+        localIntent.setPackage("com.huawei.gamebox");
+        // Flag 1 is Context.BIND_AUTO_CREATE. True only means the bind was accepted; the binder
+        // arrives later in onServiceConnected.
+        boolean bool = this.owner.context.bindService(localIntent, this.owner.serviceConnection, 1);
+        if (!bool) {
+            this.owner.bindState = 0;   //绑定失败
+            // If the bind is refused, the state goes back to unbound and pending callbacks get 10.
+            this.owner.dispatchPending(10);
+            return;
+        }
+        this.owner.bindState = 2;   //绑定成功
+    }
+}

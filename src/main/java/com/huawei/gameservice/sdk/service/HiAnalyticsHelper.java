@@ -1,0 +1,92 @@
+package com.huawei.gameservice.sdk.service;
+
+import android.content.Context;
+import android.provider.Settings;
+
+import com.hianalytics.android.v1.HiAnalytics;
+import com.huawei.gameservice.sdk.api.GameApi;
+import com.huawei.gameservice.sdk.manager.AccountManager;
+import com.huawei.gameservice.sdk.util.LogUtil;
+
+import java.util.UUID;
+
+/**
+ * Singleton that sends analytics events only while the user-experience setting allows it.
+ */
+public class HiAnalyticsHelper {
+    private static HiAnalyticsHelper instance;
+    private String sessionId = "";
+    private boolean enabled = false;
+
+    public static HiAnalyticsHelper getInstance() {
+        synchronized (HiAnalyticsHelper.class) {
+            if (instance == null) {
+                instance = new HiAnalyticsHelper();
+            }
+            return instance;
+        }
+    }
+
+    /**
+     * Sends nothing unless refreshUserExperience last read 1. The value has the form
+     * p2|accountId|package|appId|70201301|p3.
+     */
+    public final void onEvent(Context paramContext, String paramString1,
+                              String paramString2, String paramString3) {
+        if (this.enabled) {
+            String accountId = AccountManager.getInstance().getAccountId();
+            String packageName = paramContext.getPackageName();
+            String appId = GameApi.getInstance().getAppId();
+
+            StringBuilder sb = new StringBuilder();
+            sb.append(paramString2).append("|");
+            sb.append(accountId).append("|");
+            sb.append(packageName).append("|");
+            sb.append(appId).append("|");
+            sb.append(70201301).append("|");
+            sb.append(paramString3);
+
+            String str = sb.toString();
+            LogUtil.i("HianalyticService", new StringBuilder().append("onEvent key= ").append(paramString1).append(" value=").append(str).toString());
+            HiAnalytics.onEvent(paramContext, paramString1, str);
+        }
+    }
+
+    /**
+     * With hasTimestamp, adds "|" and the current millis. sessionId stays empty until
+     * resetSessionId runs.
+     */
+    public final synchronized String getSessionId(boolean hasTimestamp) {
+        if (hasTimestamp) {
+            StringBuilder localStringBuilder = new StringBuilder();
+            localStringBuilder.append(this.sessionId).append("|").append(System.currentTimeMillis());
+            return localStringBuilder.toString();
+        }
+        return this.sessionId;
+    }
+
+    public final synchronized void resetSessionId() {
+        // A UUID with its hyphens removed, giving 32 hex characters.
+        this.sessionId = UUID.randomUUID().toString().replaceAll("-", "");
+    }
+
+    /**
+     * Any value other than 1 disables events, including a missing setting or a failed read.
+     */
+    public final void refreshUserExperience(Context context) {
+        int experience = 0;
+        try {
+            experience = Settings.Secure.getInt(context.getContentResolver(),
+                    "user_experience_involved", 0);
+        } catch (Exception e) {
+            LogUtil.e("HianalyticService", "setOpenUserExperienceInvolved exception", e);
+        }
+        LogUtil.d("HianalyticService", new StringBuilder().append("experience = ")
+                .append(experience).toString());
+        if (experience == 1) {
+            this.enabled = true;
+            return;
+        }
+        this.enabled = false;
+    }
+}

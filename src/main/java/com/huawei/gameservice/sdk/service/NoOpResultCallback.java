@@ -1,0 +1,12 @@
+package com.huawei.gameservice.sdk.service;
+
+import com.huawei.gameservice.sdk.manager.a.TaskCallback;
+
+/**
+ * Ignores every result. Subclasses override only what they need.
+ */
+class NoOpResultCallback implements TaskCallback {
+    @Override
+    public void onResult(int resultType, String ret) {
+    }
+}

@@ -1,0 +1,13 @@
+package com.huawei.gameservice.sdk.service;
+
+import com.huawei.gameservice.sdk.util.LogUtil;
+
+/**
+ * Only logs the readRedPoint response. The result type is ignored.
+ */
+final class RedReadCallback extends NoOpResultCallback {
+    @Override
+    public final void onResult(int resultType, String ret) {
+        LogUtil.d(BuoyMessageManager.TAG, new StringBuilder().append("readRed resp:").append(ret).toString());
+    }
+}
