@@ -62,7 +62,7 @@ public class GameServiceSDK {
             return;
         }
         BuoyWindowManager.getInstance().removeFloatWindow(paramActivity);
-        BackgroundServiceManager.getInstance().release();
+        BackgroundServiceManager.getInstance().unbindService();
         UserInfoManager.getInstance().clearUserInfo();
         RoleInfoManager.getInstance().clearPlayerInfo();
         TopNoticeService.getInstance().removeLoginNotice(paramActivity);

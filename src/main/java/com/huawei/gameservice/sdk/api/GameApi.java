@@ -2,12 +2,12 @@ package com.huawei.gameservice.sdk.api;
 
 import android.app.Activity;
 
-import com.huawei.gameservice.sdk.manager.ActivityHolder;
 import com.huawei.gameservice.sdk.manager.AgreementChecker;
 import com.huawei.gameservice.sdk.manager.RoleInfoManager;
+import com.huawei.gameservice.sdk.manager.SdkConfigManager;
 import com.huawei.gameservice.sdk.manager.TaskExecutor;
 import com.huawei.gameservice.sdk.manager.a.TaskCallback;
-import com.huawei.gameservice.sdk.service.EventReporter;
+import com.huawei.gameservice.sdk.service.HiAnalyticsHelper;
 import com.huawei.gameservice.sdk.util.AppInfoUtil;
 import com.huawei.gameservice.sdk.util.LogUtil;
 import com.huawei.gameservice.sdk.util.StringUtil;
@@ -114,7 +114,7 @@ public class GameApi
       return;
     }
     AgreementChecker.getInstance().init(this.activity);
-    ActivityHolder.getInstance().init(this.activity);
+    SdkConfigManager.getInstance().init(this.activity);
     RoleInfoManager.getInstance().init(this.activity);
     // The same timestamp goes into the signature and into the task executor, so the two stay
     // consistent.
@@ -130,9 +130,9 @@ public class GameApi
     // Needs the game sign, so it can only run after getGameSign succeeds.
     TaskExecutor.getInstance().init(this.activity, gameSign, timestamp);
     AppInfoUtil.init(this.activity);
-    EventReporter.getInstance().init(this.activity);
-    EventReporter.getInstance().start();
-    EventReporter.getInstance().report(this.activity, "15060106", "01", EventReporter.getInstance().buildExtraInfo(true));
+    HiAnalyticsHelper.getInstance().refreshUserExperience(this.activity);
+    HiAnalyticsHelper.getInstance().resetSessionId();
+    HiAnalyticsHelper.getInstance().onEvent(this.activity, "15060106", "01", HiAnalyticsHelper.getInstance().getSessionId(true));
     // The tasks run in the order added: startup, then user agreement, then splash check.
     com.huawei.gameservice.sdk.manager.a.TaskState taskState = new com.huawei.gameservice.sdk.manager.a.TaskState();
     taskState.addTask(new com.huawei.gameservice.sdk.manager.task.tasks.StartupTask(this.activity));

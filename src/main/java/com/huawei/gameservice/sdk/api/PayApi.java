@@ -5,7 +5,8 @@ import android.app.Activity;
 import com.huawei.gameservice.sdk.manager.PayManager;
 import com.huawei.gameservice.sdk.manager.TaskExecutor;
 import com.huawei.gameservice.sdk.manager.a.TaskCallback;
-import com.huawei.gameservice.sdk.service.EventReporter;
+import com.huawei.gameservice.sdk.model.PayResult;
+import com.huawei.gameservice.sdk.service.HiAnalyticsHelper;
 import com.huawei.gameservice.sdk.util.LogUtil;
 
 import java.util.HashMap;
@@ -50,7 +51,7 @@ public class PayApi
     // onResult.
     TaskExecutor.getInstance().execute(this, this.activity);
     String requestId = (this.extraParams.get("requestId") instanceof String) ? (String)this.extraParams.get("requestId") : "";
-    EventReporter.getInstance().report(this.activity, "15110106", "01", requestId);
+    HiAnalyticsHelper.getInstance().onEvent(this.activity, "15110106", "01", requestId);
   }
   
   @Override

@@ -39,7 +39,7 @@ final class UpdateHandler
       intent.addFlags(131072);
       // The callbacks are set before the activity starts so they are already in place when it
       // shows.
-      UpdateActivity.setCallbacks(new UpdateCancelListener(this.owner), new UpdateConfirmListener(this.owner));
+      UpdateActivity.setCallbacks(new UpdateConfirmListener(this.owner), new UpdateCancelListener(this.owner));
       this.owner.context.startActivity(intent);
     }
   }

@@ -14,9 +14,9 @@ import android.text.TextUtils;
 import android.view.Window;
 import android.view.WindowManager;
 
-import com.huawei.gameservice.sdk.core.EventReporter;
-import com.huawei.gameservice.sdk.core.SdkConfigManager;
-import com.huawei.gameservice.sdk.util.DeviceUtil;
+import com.huawei.gameservice.sdk.manager.SdkConfigManager;
+import com.huawei.gameservice.sdk.service.HiAnalyticsHelper;
+import com.huawei.gameservice.sdk.util.AppInfoUtil;
 import com.huawei.gameservice.sdk.util.LogUtil;
 import com.huawei.gameservice.sdk.util.ResourceUtil;
 
@@ -162,7 +162,7 @@ public class DummyActivity extends Activity
             String authority = "";
             if (null != SdkConfigManager.getInstance().getAppConfig())
             {
-                authority = SdkConfigManager.getInstance().getAppConfig().getProviderAuthority();
+                authority = SdkConfigManager.getInstance().getAppConfig().getFileProviderName();
             }
             else
             {
@@ -191,7 +191,7 @@ public class DummyActivity extends Activity
             {
                 LogUtil.e(TAG, "set the install APK executable exception");
             }
-            if (Build.VERSION.SDK_INT >= 24 && DeviceUtil.getTargetSdkVersion() >= 24)
+            if (Build.VERSION.SDK_INT >= 24 && AppInfoUtil.getSdkVersion() >= 24)
             {
                 Uri uri = FileProvider.getUriForFile(context, authority, file);
                 if (null == uri)
@@ -286,7 +286,7 @@ public class DummyActivity extends Activity
         {
             LogUtil.d(TAG, "check user agreement onActivityResult:" + resultCode);
             // 供登录拉起游戏大厅页面时进行未同意协议检查回调使用
-            UserAgreementManager.getInstance().onCheckResult(resultCode);
+            com.huawei.gameservice.sdk.manager.UserAgreementManager.getInstance().onAgreementResult(resultCode);
             finish();
         }
         else if (requestCode == REQUEST_HMS_UPGRADE)
@@ -323,8 +323,8 @@ public class DummyActivity extends Activity
             if (resultCode == 0)
             {
                 //下载埋点
-                EventReporter.getInstance().report(context, "15140301", 
-                    "01", ResourceUtil.getReportPrefix(context) + "|0" + "|" + packagesName + "|0");
+                HiAnalyticsHelper.getInstance().onEvent(context, "15140301", 
+                    "01", HiAnalyticsHelper.buildReportValue("silentDownload", 0L, 0L, context) + "|0" + "|" + packagesName + "|0");
                 //注册应用市场的下载广播接收
                 DummyActivity context1 = context;
                 IntentFilter filter = new IntentFilter();
@@ -355,15 +355,15 @@ public class DummyActivity extends Activity
             if (ResourceUtil.isAppInstalled(this, "com.huawei.gamebox",
                 UpgradeStateManager.getInstance().getMinGameVersionCode()))
             {
-                EventReporter.getInstance().report(this, "15140302", 
-                    "01", ResourceUtil.getReportPrefix(this) + "|" + 1 + "|" + "com.huawei.gamebox" + "|" + 0);
+                HiAnalyticsHelper.getInstance().onEvent(this, "15140302", 
+                    "01", HiAnalyticsHelper.buildReportValue("installPackage", 0L, 0L, this) + "|" + 1 + "|" + "com.huawei.gamebox" + "|" + 0);
                 //成功,状态置0，退出
                 UpgradeStateManager.getInstance().setInstallState(0);
             }
             else
             {
-                EventReporter.getInstance().report(this, "15140302", 
-                    "01", ResourceUtil.getReportPrefix(this) + "|" + 1 + "|" + "com.huawei.gamebox" + "|" + -2);
+                HiAnalyticsHelper.getInstance().onEvent(this, "15140302", 
+                    "01", HiAnalyticsHelper.buildReportValue("installPackage", 0L, 0L, this) + "|" + 1 + "|" + "com.huawei.gamebox" + "|" + -2);
                 //没有安装成功,失败
                 UpgradeStateManager.getInstance().setInstallState(3);
             }
@@ -503,8 +503,8 @@ public class DummyActivity extends Activity
         {
             case -2:
             case -1:
-                EventReporter.getInstance().report(this, "15140302", 
-                    "01", ResourceUtil.getReportPrefix(this) + "|0|" + packageName + "|" + status);
+                HiAnalyticsHelper.getInstance().onEvent(this, "15140302", 
+                    "01", HiAnalyticsHelper.buildReportValue("silentDownload", 0L, 0L, this) + "|0|" + packageName + "|" + status);
                 markPackageDone(packageName);
                 break;
             case 2:
@@ -514,8 +514,8 @@ public class DummyActivity extends Activity
                         new Object[]{getAppName(packageName)}));
                     progressNotifier.updateProgress(100);
                 }
-                EventReporter.getInstance().report(this, "15140302", 
-                    "01", ResourceUtil.getReportPrefix(this) + "|0|" + packageName + "|0");
+                HiAnalyticsHelper.getInstance().onEvent(this, "15140302", 
+                    "01", HiAnalyticsHelper.buildReportValue("silentDownload", 0L, 0L, this) + "|0|" + packageName + "|0");
                 markPackageDone(packageName);
                 break;
             default:

@@ -1,6 +1,6 @@
 package com.huawei.gameservice.sdk.control;
 
-import com.huawei.gameservice.sdk.model.Result;
+import com.huawei.gameservice.sdk.api.Result;
 
 /**
  * 

@@ -15,8 +15,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.huawei.gameservice.sdk.report.EventReporter;
 import com.huawei.gameservice.sdk.model.SplashData;
+import com.huawei.gameservice.sdk.service.HiAnalyticsHelper;
 import com.huawei.gameservice.sdk.util.DisplayUtil;
 import com.huawei.gameservice.sdk.util.LogUtil;
 import com.huawei.gameservice.sdk.util.ResourceUtil;
@@ -182,12 +182,12 @@ public class SplashImageActivity extends Activity implements OnClickListener {
                 .getId(activity, "clock_textview")) {
 
             // report event
-            EventReporter
+            HiAnalyticsHelper
                     .getInstance()
-                    .reportEvent(activity,
+                    .onEvent(activity,
                             "15080201",
                             "01",
-                            EventReporter.getInstance().buildReportInfo(false));
+                            HiAnalyticsHelper.getInstance().getSessionId(false));
             // finish
             this.finish();
         } else {
@@ -204,8 +204,8 @@ public class SplashImageActivity extends Activity implements OnClickListener {
 
             // report event
             String extras = splashData.getLinkUrl_() + "|"
-                    + EventReporter.getInstance().buildReportInfo(false);
-            EventReporter.getInstance().reportEvent(activity,
+                    + HiAnalyticsHelper.getInstance().getSessionId(false);
+            HiAnalyticsHelper.getInstance().onEvent(activity,
                     "15080101",
                     "01", extras);
             // The link opens in another screen first; finishing here would happen before the user

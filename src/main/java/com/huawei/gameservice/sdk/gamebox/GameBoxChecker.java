@@ -4,9 +4,10 @@ import android.content.Context;
 
 import com.huawei.gameservice.sdk.manager.ota.OtaManager;
 import com.huawei.gameservice.sdk.manager.ota.UpdateInfo;
-import com.huawei.gameservice.sdk.service.EventReporter;
+import com.huawei.gameservice.sdk.service.HiAnalyticsHelper;
 import com.huawei.gameservice.sdk.util.FileInstaller;
 import com.huawei.gameservice.sdk.util.LogUtil;
+import com.huawei.gameservice.sdk.util.ResourceUtil;
 import com.huawei.gameservice.sdk.view.dialog.InstallDialog;
 
 /**
@@ -37,14 +38,14 @@ public class GameBoxChecker {
             return false;
         }
         // a game box of at least this version is already installed
-        if (com.huawei.gameservice.sdk.util.FileInstaller.isAppInstalled(this.mContext, "com.huawei.gamebox", 70101200)) {
+        if (ResourceUtil.isAppInstalled(this.mContext, "com.huawei.gamebox", 70101200)) {
             return true;
         }
         // Version 0 as the minimum matches any installed copy, so this tells the dialog whether it
         // is an upgrade or a fresh install.
         boolean isLowVersionInstalled = false;
         LogUtil.i(TAG, "call the method [requireInstallGamebox]");
-        if (com.huawei.gameservice.sdk.util.FileInstaller.isAppInstalled(this.mContext, "com.huawei.gamebox", 0)) {
+        if (ResourceUtil.isAppInstalled(this.mContext, "com.huawei.gamebox", 0)) {
             isLowVersionInstalled = true;
         }
         new InstallDialog(this.mContext, isLowVersionInstalled).show(new GameBoxClickListener(this));
@@ -57,14 +58,14 @@ public class GameBoxChecker {
      */
     void installGameBox() {
         LogUtil.i(TAG, "call the method [installGameBox]");
-        EventReporter.getInstance().report(this.mContext, "15090106", "01", EventReporter.getInstance().buildExtraInfo(false));
+        HiAnalyticsHelper.getInstance().onEvent(this.mContext, "15090106", "01", HiAnalyticsHelper.getInstance().getSessionId(false));
         // install a local copy of the apk if one is available, otherwise fetch it through OTA
         String apkPath = new FileInstaller(this.mContext).prepareApk("HiGame.apk", "com.huawei.gamebox");
         if (apkPath != null) {
             FileInstaller.installApk(this.mContext, apkPath);
             return;
         }
-        String appName = this.mContext.getString(FileInstaller.getStringResId(this.mContext, "buoy_gamebox_appname"));
+        String appName = this.mContext.getString(ResourceUtil.getStringId(this.mContext, "buoy_gamebox_appname"));
         UpdateInfo updateInfo = new UpdateInfo("com.huawei.gamebox", appName);
         // The update manager is reset before each start so state from an earlier update does not
         // carry over into this one.

@@ -2,7 +2,7 @@ package com.huawei.gameservice.sdk.gamebox;
 
 import android.view.View;
 
-import com.huawei.gameservice.sdk.util.FileInstaller;
+import com.huawei.gameservice.sdk.util.ResourceUtil;
 import com.huawei.gameservice.sdk.view.dialog.ButtonCallback;
 
 /**
@@ -31,7 +31,7 @@ final class GameBoxClickListener
   @Override
   public final void onCancel(View view)
   {
-    if (FileInstaller.isAppInstalled(this.checker.mContext, "com.huawei.gamebox", 70101200))
+    if (ResourceUtil.isAppInstalled(this.checker.mContext, "com.huawei.gamebox", 70101200))
     {
       this.checker.notifyResult(0);
       return;

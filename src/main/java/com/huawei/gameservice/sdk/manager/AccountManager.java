@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.huawei.gameservice.sdk.util.FileInstaller;
+import com.huawei.gameservice.sdk.util.ResourceUtil;
 import com.huawei.gameservice.sdk.view.dialog.ProgressDialog;
 
 public class AccountManager {
@@ -35,13 +35,13 @@ public class AccountManager {
         ProgressDialog loadingDialog;
 
         // create the loading dialog
-        int coustomeDialogStyle = FileInstaller.getStyleId(context,
+        int coustomeDialogStyle = ResourceUtil.getStyleId(context,
             "buoy_progressDialog");
         loadingDialog = new ProgressDialog(context, coustomeDialogStyle);
         loadingDialog.setCancelable(false);
         
         // set the custom message
-        String msg = context.getString(FileInstaller.getStringId(context,
+        String msg = context.getString(ResourceUtil.getStringId(context,
             "buoy_get_account_loading_msg"));
         loadingDialog.setMessage(msg);
 

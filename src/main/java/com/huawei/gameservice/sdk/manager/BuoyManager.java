@@ -5,7 +5,7 @@ import android.os.Handler;
 
 import com.huawei.gameservice.sdk.model.BuoyInfoData;
 import com.huawei.gameservice.sdk.model.NoticeData;
-import com.huawei.gameservice.sdk.util.FileInstaller;
+import com.huawei.gameservice.sdk.util.ResourceUtil;
 
 /**
  * Starts the buoy flow for one activity: notice, version check, then role query.
@@ -31,12 +31,15 @@ public class BuoyManager {
 	final void startBuoy() {
 		
 		// query the notice message
+		// NoticeQueryCallback resumes the flow once the notices are done, without the notice step.
 		if (showNotice) {
+			showNotice = false;
 			TaskExecutor.getInstance().queryNotice(new NoticeQueryCallback(this));
+			return;
 		}
 		
 		// Role info is queried only when the gamebox package meets this version.
-		if (!FileInstaller.isPackageVersionSupported(activity,
+		if (!ResourceUtil.isAppInstalled(activity,
 			"com.huawei.gamebox", 70101302)) {
 			return;
 		}

@@ -5,8 +5,8 @@ import android.os.Handler;
 import android.widget.Toast;
 
 import com.huawei.gameservice.sdk.model.PlayerInfo;
-import com.huawei.gameservice.sdk.util.FileInstaller;
 import com.huawei.gameservice.sdk.util.LogUtil;
+import com.huawei.gameservice.sdk.util.ResourceUtil;
 import com.huawei.gameservice.sdk.util.StringUtil;
 
 import java.text.SimpleDateFormat;
@@ -100,15 +100,15 @@ public final class RoleInfoManager {
         }
         
         // get the tip texts from the resources
-        String gameUserRole = FileInstaller.getString(
+        String gameUserRole = ResourceUtil.getString(
             manager.context, "buoy_game_user_role"); 
-        String gameUserArea = FileInstaller.getString(
+        String gameUserArea = ResourceUtil.getString(
             manager.context, "buoy_game_user_area");
-        String gameUserRank = FileInstaller.getString(
+        String gameUserRank = ResourceUtil.getString(
             manager.context, "buoy_game_user_rank");
-        String gameUserLoginTime = FileInstaller.getString(
+        String gameUserLoginTime = ResourceUtil.getString(
             manager.context, "buoy_game_user_login_time");
-        String gameUserLoginTips = FileInstaller
+        String gameUserLoginTips = ResourceUtil
             .getString(manager.context, "buoy_game_user_login_info");
         
         String roleInfo = "";

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.huawei.gameservice.sdk.manager.a.TaskDispatcher;
-import com.huawei.gameservice.sdk.util.FileInstaller;
 import com.huawei.gameservice.sdk.util.LogUtil;
 import com.huawei.gameservice.sdk.view.DummyActivity;
 
@@ -79,11 +78,11 @@ public class UserAgreementManager {
             listener.onContinue(0, "");
         } else {
             // if the user agreement is not agreed
-            com.huawei.gameservice.sdk.service.EventReporter.getInstance().report(
+            com.huawei.gameservice.sdk.service.HiAnalyticsHelper.getInstance().onEvent(
                 this.activity,
                 "15070106",
                 "01",
-                FileInstaller.buildReportInfo("checkUserAgreement", 0L, 0L, this.activity) 
+                com.huawei.gameservice.sdk.service.HiAnalyticsHelper.buildReportValue("checkUserAgreement", 0L, 0L, this.activity) 
                     + "|110010");
             // Refusal stops the task with code 7 after the event is reported.
             listener.onStop(7, "");

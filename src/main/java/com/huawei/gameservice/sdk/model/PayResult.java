@@ -1,5 +1,7 @@
 package com.huawei.gameservice.sdk.model;
 
+import com.huawei.gameservice.sdk.api.Result;
+
 import java.util.Map;
 
 /**

@@ -2,6 +2,8 @@ package com.huawei.gameservice.sdk.model;
 
 import android.text.TextUtils;
 
+import com.huawei.gameservice.sdk.api.Result;
+
 /**
  * Login result for a player; fields are public and filled in directly by the caller.
  */

@@ -131,7 +131,7 @@ public class BackgroundServiceManager {
 
             // The callback is registered before the remote call is made.
             this.requestCallbacks.put(paramRequestInfo.getMethod(), paramTaskCallback);
-            this.remoteService.cancelRequest(paramRequestInfo, this.serviceCallback);
+            this.remoteService.sendRequest(paramRequestInfo, this.serviceCallback);
         } catch (RemoteException localRemoteException) {
             LogUtil.e(TAG, "call remoteService.request exception", localRemoteException);
             paramTaskCallback.onResult(2, null);

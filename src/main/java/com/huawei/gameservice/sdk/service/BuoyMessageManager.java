@@ -14,7 +14,7 @@ import com.huawei.gameservice.sdk.model.TabInfo;
 import com.huawei.gameservice.sdk.util.LogUtil;
 import com.huawei.gameservice.sdk.util.ResourceUtil;
 import com.huawei.gameservice.sdk.view.NotificationHelper;
-import com.huawei.gameservice.sdk.view.NotificationInfo;
+import com.huawei.gameservice.sdk.view.NotificationConfig;
 import com.huawei.gameservice.sdk.view.dialog.BaseDialogActivity;
 
 import java.util.List;
@@ -72,14 +72,14 @@ public class BuoyMessageManager {
     static void showMessageNotification(MsgInfo msgInfo, Context context) {
         LogUtil.d(TAG, new StringBuilder().append("msgType:").append(msgInfo.msgType_).toString());
         if (msgInfo.msgType_ == 0) {
-            NotificationInfo notificationInfo = new NotificationInfo();
+            NotificationConfig notificationInfo = new NotificationConfig();
             notificationInfo.setTitle(context.getString(ResourceUtil.getStringId(context,
                     "buoy_notification_title_game_coupon")));
             notificationInfo.setContent(msgInfo.msg_);
             Intent intent;
             // When isAppVersionInstalled reports gamebox with 70101200, the notification opens its
             // "my" page. Otherwise it opens a dialog offering to download gamebox.
-            if (ResourceUtil.isAppVersionInstalled(context, "com.huawei.gamebox", 70101200)) {
+            if (ResourceUtil.isAppInstalled(context, "com.huawei.gamebox", 70101200)) {
                 LogUtil.d(TAG, "get gamebox my intent");
                 intent = new ExtPublicProxy(ExtPublicProxy.EXT_PUBLIC_OPEN_TYPE.OPEN_TYPE_MY).createIntent();
             } else {
@@ -101,8 +101,8 @@ public class BuoyMessageManager {
                 }
                 // These callbacks are static on BaseDialogActivity. Each notification replaces the
                 // previous button listener and clears the notice callback.
-                BaseDialogActivity.setButtonCallback(new DownloadGameBoxListener(context));
-                BaseDialogActivity.clearNoticeCallback();
+                BaseDialogActivity.setDialogListener(new DownloadGameBoxListener(context));
+                BaseDialogActivity.reset();
                 intent = dialogIntent;
             }
             notificationInfo.setIntent(intent);

@@ -7,6 +7,7 @@ import com.hianalytics.android.v1.HiAnalytics;
 import com.huawei.gameservice.sdk.api.GameApi;
 import com.huawei.gameservice.sdk.manager.AccountManager;
 import com.huawei.gameservice.sdk.util.LogUtil;
+import com.huawei.gameservice.sdk.util.ResourceUtil;
 
 import java.util.UUID;
 
@@ -63,6 +64,15 @@ public class HiAnalyticsHelper {
             return localStringBuilder.toString();
         }
         return this.sessionId;
+    }
+
+    /**
+     * The value of a request report: sessionId|method|reqTime|resTime|network, the network part
+     * 1 when connected, else 0.
+     */
+    public static String buildReportValue(String method, long reqTime, long resTime, Context context) {
+        return getInstance().getSessionId(false) + "|" + method + "|" + reqTime + "|" + resTime + "|"
+                + (ResourceUtil.isNetworkAvailable(context) ? 1 : 0);
     }
 
     public final synchronized void resetSessionId() {

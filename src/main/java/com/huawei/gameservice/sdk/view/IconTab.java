@@ -11,8 +11,8 @@ import android.widget.TextView;
 
 import com.huawei.gameservice.sdk.manager.UserInfoManager;
 import com.huawei.gameservice.sdk.util.BuoyConfig;
-import com.huawei.gameservice.sdk.util.DensityUtil;
-import com.huawei.gameservice.sdk.util.FileInstaller;
+import com.huawei.gameservice.sdk.util.DisplayUtil;
+import com.huawei.gameservice.sdk.util.ResourceUtil;
 import com.huawei.gameservice.sdk.view.floatwindow.TabClickListener;
 import com.huawei.gameservice.sdk.view.floatwindow.WebImageView;
 
@@ -58,21 +58,21 @@ public class IconTab extends LinearLayout implements OnClickListener {
      * @param context context
      */
     public IconTab(Context context) {
-        // Views are looked up through FileInstaller resource ids; a missing id makes the lookup
+        // Views are looked up through ResourceUtil resource ids; a missing id makes the lookup
         // return null.
         super(context);
         this.context = context;
         LayoutInflater inflater = LayoutInflater.from(context);
-        int tabId = FileInstaller.getLayoutId(context, "buoy_icon_tab");
+        int tabId = ResourceUtil.getLayoutId(context, "buoy_icon_tab");
         View contentView = inflater.inflate(tabId, this);
 
-        int textViewId = FileInstaller.getId(context, "tab_textview");
+        int textViewId = ResourceUtil.getId(context, "tab_textview");
         textView = (TextView) contentView.findViewById(textViewId);
 
-        int iconViewId = FileInstaller.getId(context, "tab_icon");
+        int iconViewId = ResourceUtil.getId(context, "tab_icon");
         iconView = (WebImageView) contentView.findViewById(iconViewId);
 
-        int redPointId = FileInstaller.getId(context, "tab_redpoint");
+        int redPointId = ResourceUtil.getId(context, "tab_redpoint");
         redPoint = (ImageView) contentView.findViewById(redPointId);
 
         setRedPointVisible(false);
@@ -95,9 +95,9 @@ public class IconTab extends LinearLayout implements OnClickListener {
      * 为tab设定默认的padding内边距.
      */
     public final void setDefaultPadding() {
-        setPadding(DensityUtil.dp2px(context, 2.0F),
+        setPadding(DisplayUtil.dip2px(context, 2.0F),
                 0,
-                DensityUtil.dp2px(context, 2.0F),
+                DisplayUtil.dip2px(context, 2.0F),
                 0);
     }
 
@@ -113,7 +113,7 @@ public class IconTab extends LinearLayout implements OnClickListener {
         // the listener and image are set.
         if (BuoyConfig.iconMap.get(iconType) != null) {
             int defaultIconId =
-                    FileInstaller.getDrawableId(context, BuoyConfig.iconMap.get(iconType));
+                    ResourceUtil.getDrawableId(context, BuoyConfig.iconMap.get(iconType));
             this.listener = listener;
             this.defaultIcon = context.getResources().getDrawable(defaultIconId);
             iconView.setBackgroundDrawable(defaultIcon);

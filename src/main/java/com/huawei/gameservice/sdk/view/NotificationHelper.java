@@ -8,8 +8,8 @@ import android.graphics.BitmapFactory;
 import android.graphics.Matrix;
 import android.support.v4.app.NotificationCompat;
 
-import com.huawei.gameservice.sdk.util.DensityUtil;
-import com.huawei.gameservice.sdk.util.FileInstaller;
+import com.huawei.gameservice.sdk.util.DisplayUtil;
+import com.huawei.gameservice.sdk.util.ResourceUtil;
 
 /**
  * NotificationHelper.
@@ -70,8 +70,8 @@ public final class NotificationHelper {
             // Icons are scaled to 48x48 dp, e.g. 144x144 px at density 3.
             if (icon != null) {
                 icon = zoomImg(icon,
-                        DensityUtil.dp2px(context, 48),
-                        DensityUtil.dp2px(context, 48));
+                        DisplayUtil.dip2px(context, 48),
+                        DisplayUtil.dip2px(context, 48));
             }
 
             builder.setLargeIcon(icon);
@@ -99,7 +99,7 @@ public final class NotificationHelper {
 
         if (defaultIcon == null && null != context) {
             defaultIcon = BitmapFactory.decodeResource(context.getResources(),
-                    FileInstaller.getDrawableId(context, "buoy_game_icon"));
+                    ResourceUtil.getDrawableId(context, "buoy_game_icon"));
         }
         return defaultIcon;
     }

@@ -9,7 +9,7 @@ import com.huawei.gameservice.sdk.util.LogUtil;
 import com.huawei.gameservice.sdk.util.ResourceUtil;
 import com.huawei.gameservice.sdk.util.StringUtil;
 import com.huawei.gameservice.sdk.view.dialog.BaseDialogActivity;
-import com.huawei.gameservice.sdk.view.dialog.DialogCallback;
+import com.huawei.gameservice.sdk.view.dialog.ButtonCallback;
 
 import java.util.Map;
 
@@ -84,7 +84,7 @@ public class ErrorMsg {
         activity.runOnUiThread(new ToastRunnable(activity, message));
     }
 
-    public static void showDialog(Activity activity, int rtnCode, boolean isNeedRetry, DialogCallback dialogCallback) {
+    public static void showDialog(Activity activity, int rtnCode, boolean isNeedRetry, ButtonCallback dialogCallback) {
         if (activity == null) {
             LogUtil.e(TAG, "[ErrorMsg]showDialog activity is null");
             return;
@@ -112,11 +112,11 @@ public class ErrorMsg {
         }
         // The callback is stored statically before the activity starts, so a second dialog opened
         // before the first closes replaces the earlier callback.
-        BaseDialogActivity.setDialogCallback(dialogCallback);
+        BaseDialogActivity.setDialogListener(dialogCallback);
         activity.startActivity(intent);
     }
 
-    public static void show(Activity activity, int rtnCode, DialogCallback dialogCallback) {
+    public static void show(Activity activity, int rtnCode, ButtonCallback dialogCallback) {
 
         // A null activity falls back to the SDK's current activity; if that is also null,
         // showToast or showDialog logs and returns.

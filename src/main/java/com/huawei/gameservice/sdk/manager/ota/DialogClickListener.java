@@ -27,7 +27,7 @@ final class DialogClickListener implements ButtonCallback {
     @Override
     public final void onCancel(View v) {
         if (this.controller.callback != null) {
-            this.controller.callback.onResult(3);
+            this.controller.callback.onCheckResult(3);
         }
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.os.Message;
 
-import com.huawei.gameservice.sdk.util.ErrorReporter;
+import com.huawei.gameservice.sdk.control.exception.ErrorMsg;
 import com.huawei.gameservice.sdk.util.FileInstaller;
 import com.huawei.gameservice.sdk.util.FileUtil;
 import com.huawei.gameservice.sdk.util.LogUtil;
@@ -35,7 +35,7 @@ final class OtaDownloadListener implements com.huawei.gameservice.sdk.manager.ot
             // a matching hash.
             if (StringUtil.isNull(this.expectedHash) || !FileUtil.checkHash(filePath, this.expectedHash, 0)) {
                 // Confirming this dialog starts the download again through DialogClickListener.
-                ErrorReporter.showErrorDialog(null, 110007, new DialogClickListener(this.controller));
+                ErrorMsg.show(null, 110007, new DialogClickListener(this.controller));
             } else {
                 FileInstaller.install(this.context, filePath);
             }
@@ -46,7 +46,7 @@ final class OtaDownloadListener implements com.huawei.gameservice.sdk.manager.ot
     public final void onComplete(int code) {
         LogUtil.e(OtaManager.TAG, "download failed");
         if (this.controller.callback != null) {
-            this.controller.callback.onResult(3);
+            this.controller.callback.onCheckResult(3);
         }
         Message msg = new Message();
         msg.what = 1;
@@ -54,11 +54,11 @@ final class OtaDownloadListener implements com.huawei.gameservice.sdk.manager.ot
         // Only code 1 offers a retry dialog; codes 3 and 4 show plain errors and others show
         // nothing.
         if (code == 1) {
-            ErrorReporter.showErrorDialog(null, 110005, new DialogClickListener(this.controller));
+            ErrorMsg.show(null, 110005, new DialogClickListener(this.controller));
         } else if (code == 3) {
-            ErrorReporter.showError(110004);
+            ErrorMsg.show(null, 110004);
         } else if (code == 4) {
-            ErrorReporter.showError(110006);
+            ErrorMsg.show(null, 110006);
         }
     }
 

@@ -23,8 +23,8 @@ public class GetGameBoxReq {
         this.versionCode_ = versionCode;
 
         // package_ and version_ come from AppInfoUtil, not from the constructor arguments.
-        this.package_ = AppInfoUtil.getPackage();
-        this.version_ = AppInfoUtil.getVersion();
+        this.package_ = AppInfoUtil.getPackageName();
+        this.version_ = AppInfoUtil.getVersionCode();
     }
 
     /**

@@ -25,6 +25,25 @@ public class GetGameBoxResp extends JsonBean
     public String package_;
     public long resTime;
 
+    public int getResponseCode()
+    {
+        return this.responseCode;
+    }
+
+    public void setResponseCode(int responseCode)
+    {
+        this.responseCode = responseCode;
+    }
+
+    public long getResTime()
+    {
+        return this.resTime;
+    }
+
+    public void setResTime(long resTime)
+    {
+        this.resTime = resTime;
+    }
 
     @Override
     public String toString()

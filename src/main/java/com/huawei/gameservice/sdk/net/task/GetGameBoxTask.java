@@ -3,13 +3,13 @@ package com.huawei.gameservice.sdk.net.task;
 import android.content.Context;
 import android.os.AsyncTask;
 
-import com.huawei.gameservice.sdk.report.ReportManager;
 import com.huawei.gameservice.sdk.net.bean.GetGameBoxReq;
 import com.huawei.gameservice.sdk.net.bean.GetGameBoxResp;
 import com.huawei.gameservice.sdk.net.http.HTTPUtil;
 import com.huawei.gameservice.sdk.net.listener.IGetGameBoxCallBack;
+import com.huawei.gameservice.sdk.service.HiAnalyticsHelper;
 import com.huawei.gameservice.sdk.util.LogUtil;
-import com.huawei.gameservice.sdk.util.NetStateUtil;
+import com.huawei.gameservice.sdk.util.ResourceUtil;
 import com.huawei.gameservice.sdk.util.StringUtil;
 
 import java.io.IOException;
@@ -39,7 +39,8 @@ public class GetGameBoxTask extends AsyncTask<GetGameBoxReq, Void, GetGameBoxRes
 
 	private HTTPUtil httpUtil = null;
 	
-	private String url = "https://api.example/gameserver/";
+	// The system property "gameservice.server.url" points the request at another server (tests).
+	private String url = System.getProperty("gameservice.server.url", "https://api.example/gameserver/");
 
 	private int retryTimes = 0;
 
@@ -77,7 +78,7 @@ public class GetGameBoxTask extends AsyncTask<GetGameBoxReq, Void, GetGameBoxRes
 			respBean = callStore();
 			
 			// One report per attempt, retries included, using the request time reset in callStore.
-			ReportManager.getInstance().report(mContext, "15070106", "01", ReportManager.buildReportValue(request.method_, request.reqTime, respBean.getResTime(), mContext) +"|"+respBean.getResponseCode());
+			HiAnalyticsHelper.getInstance().onEvent(mContext, "15070106", "01", HiAnalyticsHelper.buildReportValue(request.method_, request.reqTime, respBean.getResTime(), mContext) +"|"+respBean.getResponseCode());
 			
 		// retry on network error (1) or socket timeout (2)
 		} while (retryTimes++ < RETRY_TIMES && !isCancelled()
@@ -95,7 +96,7 @@ public class GetGameBoxTask extends AsyncTask<GetGameBoxReq, Void, GetGameBoxRes
 		GetGameBoxResp result = new GetGameBoxResp();
 		try {
 			request.reqTime = System.currentTimeMillis();
-			if (!NetStateUtil.isNetworkConnected(mContext)) {
+			if (!ResourceUtil.isNetworkAvailable(mContext)) {
 				result.setResponseCode(3);
 			} else {
 			    

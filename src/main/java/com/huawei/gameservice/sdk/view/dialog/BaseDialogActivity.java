@@ -8,8 +8,8 @@ import android.text.TextUtils;
 import android.view.Window;
 
 import com.huawei.gameservice.sdk.util.DeviceUtil;
-import com.huawei.gameservice.sdk.util.FileInstaller;
 import com.huawei.gameservice.sdk.util.LogUtil;
+import com.huawei.gameservice.sdk.util.ResourceUtil;
 import com.huawei.gameservice.sdk.util.StringUtil;
 
 /**
@@ -109,7 +109,7 @@ public class BaseDialogActivity extends Activity implements DialogCloseListener 
         if (autoFinish) {
             return;
         }
-        if (FileInstaller.isPackageInstalled(this, "com.huawei.gamebox", 70101200)) {
+        if (ResourceUtil.isAppInstalled(this, "com.huawei.gamebox", 70101200)) {
             if (listener != null) {
                 listener.onCancel(null);
             }

@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.huawei.gameservice.sdk.util.FileInstaller;
+import com.huawei.gameservice.sdk.util.ResourceUtil;
 import com.huawei.gameservice.sdk.util.TextTypefaceUtil;
 
 /**
@@ -30,7 +30,7 @@ public final class DownloadProgressDialog extends Dialog {
 
     private DownloadProgressDialog(Context context) {
         // Views stay null until onCreate, so updateProgress before then does nothing.
-        super(context, FileInstaller.getStyleId(context, "buoy_baseDialog"));
+        super(context, ResourceUtil.getStyleId(context, "buoy_baseDialog"));
         this.context = context;
         sizeText = null;
         progressBar = null;
@@ -54,16 +54,16 @@ public final class DownloadProgressDialog extends Dialog {
         // Requested before setContentView, as the framework requires.
         getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         inflater = LayoutInflater.from(context);
-        LinearLayout layout = (LinearLayout) inflater.inflate(FileInstaller.getLayoutId(context, "buoy_download_progress_dialog"), null);
+        LinearLayout layout = (LinearLayout) inflater.inflate(ResourceUtil.getLayoutId(context, "buoy_download_progress_dialog"), null);
         setContentView(layout);
 
-        TextView title = (TextView) findViewById(FileInstaller.getViewId(context, "uniform_dialog_title"));
-        title.setText(FileInstaller.getString(context, "buoy_download_gamebox_tips"));
+        TextView title = (TextView) findViewById(ResourceUtil.getId(context, "uniform_dialog_title"));
+        title.setText(ResourceUtil.getString(context, "buoy_download_gamebox_tips"));
 
-        sizeText = (TextView) findViewById(FileInstaller.getViewId(context, "download_info_size"));
-        progressBar = (ProgressBar) findViewById(FileInstaller.getViewId(context, "download_info_progress"));
-        percentText = (TextView) findViewById(FileInstaller.getViewId(context, "download_info_percent"));
-        Button button = (Button) findViewById(FileInstaller.getViewId(context, "download_cancel_btn"));
+        sizeText = (TextView) findViewById(ResourceUtil.getId(context, "download_info_size"));
+        progressBar = (ProgressBar) findViewById(ResourceUtil.getId(context, "download_info_progress"));
+        percentText = (TextView) findViewById(ResourceUtil.getId(context, "download_info_percent"));
+        Button button = (Button) findViewById(ResourceUtil.getId(context, "download_cancel_btn"));
         TextTypefaceUtil.applySlimFont(button);
         button.setVisibility(View.VISIBLE);
         button.setOnClickListener(new DownloadCancelListener(this));

@@ -6,8 +6,8 @@ import android.os.Bundle;
 import android.view.Window;
 
 import com.huawei.gameservice.sdk.GameServiceSDK;
-import com.huawei.gameservice.sdk.util.FileInstaller;
 import com.huawei.gameservice.sdk.util.LogUtil;
+import com.huawei.gameservice.sdk.util.ResourceUtil;
 
 /**
  * Shows a NoticeDialog and reports its close action to the static listener.
@@ -35,7 +35,7 @@ public class NoticeActivity extends Activity {
 
     private void showDialog() {
         // The dialog is not cancelable, so it only closes through its own callback.
-        dialog = new NoticeDialog(this, new NoticeCloseListener(this), FileInstaller.getStyleId(this, "buoy_baseDialog"));
+        dialog = new NoticeDialog(this, new NoticeCloseListener(this), ResourceUtil.getStyleId(this, "buoy_baseDialog"));
         dialog.setCancelable(false);
         dialog.show();
     }

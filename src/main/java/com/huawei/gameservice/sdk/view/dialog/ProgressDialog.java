@@ -9,8 +9,8 @@ import android.view.animation.RotateAnimation;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.huawei.gameservice.sdk.util.FileInstaller;
 import com.huawei.gameservice.sdk.util.LogUtil;
+import com.huawei.gameservice.sdk.util.ResourceUtil;
 
 /**
  * Dialog to show the progress information of message
@@ -70,9 +70,9 @@ public final class ProgressDialog extends Dialog {
     @Override
     protected final void onCreate(Bundle savedInstanceState) {
         // Views are looked up by resource name at runtime.
-        setContentView(FileInstaller.getLayoutId(context, "buoy_progress_dialog"));
-        spinner = (ImageView) findViewById(FileInstaller.getViewId(context, "progress"));
-        messageView = (TextView) findViewById(FileInstaller.getViewId(context, "message"));
+        setContentView(ResourceUtil.getLayoutId(context, "buoy_progress_dialog"));
+        spinner = (ImageView) findViewById(ResourceUtil.getId(context, "progress"));
+        messageView = (TextView) findViewById(ResourceUtil.getId(context, "message"));
         // setMessage after the dialog is created does not update the displayed text.
         if (spinner != null && message != null) {
             messageView.setText(message);

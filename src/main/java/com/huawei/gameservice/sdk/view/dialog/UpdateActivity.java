@@ -7,8 +7,8 @@ import android.os.Bundle;
 import android.view.Window;
 
 import com.huawei.gameservice.sdk.GameServiceSDK;
-import com.huawei.gameservice.sdk.util.FileInstaller;
 import com.huawei.gameservice.sdk.util.LogUtil;
+import com.huawei.gameservice.sdk.util.ResourceUtil;
 
 /**
  * Shows an UpdateDialog from the "content" and "type" extras and routes its two buttons to the
@@ -48,7 +48,7 @@ public class UpdateActivity extends Activity {
 
     private void showDialog() {
         dialog = new UpdateDialog(this, new UpdateFirstCallback(this), new UpdateSecondCallback(this),
-            FileInstaller.getStyleId(this, "buoy_baseDialog"));
+            ResourceUtil.getStyleId(this, "buoy_baseDialog"));
         dialog.setCancelable(false);
         dialog.setContent(content);
         dialog.setType(type);

@@ -27,6 +27,6 @@ public class RemoteApiInitTask extends BaseTask {
     @Override
     public final void execute(TaskDispatcher dispatcher) {
         LogUtil.d(TAG, "start to run RemoteApiInitTask");
-        BackgroundServiceManager.getInstance().init(this.context, this.requestInfo, new RemoteApiInitCallback(dispatcher));
+        BackgroundServiceManager.getInstance().initService(this.context, this.requestInfo, new RemoteApiInitCallback(dispatcher));
     }
 }

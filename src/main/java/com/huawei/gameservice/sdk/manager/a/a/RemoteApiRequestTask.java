@@ -23,6 +23,6 @@ public class RemoteApiRequestTask extends BaseTask {
     @Override
     public final void execute(TaskDispatcher dispatcher) {
         LogUtil.d(TAG, "start to run RemoteApiRequestTask");
-        BackgroundServiceManager.getInstance().request(this.requestInfo, new RemoteApiRequestCallback(dispatcher));
+        BackgroundServiceManager.getInstance().sendRequest(this.requestInfo, new RemoteApiRequestCallback(dispatcher));
     }
 }

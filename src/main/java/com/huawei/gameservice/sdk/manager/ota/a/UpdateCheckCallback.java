@@ -2,10 +2,10 @@ package com.huawei.gameservice.sdk.manager.ota.a;
 
 import android.content.Context;
 
+import com.huawei.gameservice.sdk.control.exception.ErrorMsg;
 import com.huawei.gameservice.sdk.net.bean.GetGameBoxReq;
 import com.huawei.gameservice.sdk.net.bean.GetGameBoxResp;
 import com.huawei.gameservice.sdk.net.listener.IGetGameBoxCallBack;
-import com.huawei.gameservice.sdk.util.ErrorReporter;
 import com.huawei.gameservice.sdk.util.StringUtil;
 
 /**
@@ -23,22 +23,22 @@ public class UpdateCheckCallback implements IGetGameBoxCallBack {
     public void notifyResult(GetGameBoxReq req, GetGameBoxResp resp, Context context) {
         // A null response is treated the same as code 1.
         if (resp == null || resp.responseCode == 1) {
-            ErrorReporter.showError(110002);
+            ErrorMsg.show(null, 110002);
             if (this.controller != null) {
                 this.controller.onUpdateChecked(false, "", "");
             }
         } else if (3 == resp.responseCode) {
-            ErrorReporter.showError(110001);
+            ErrorMsg.show(null, 110001);
             if (this.controller != null) {
                 this.controller.onUpdateChecked(false, "", "");
             }
         } else if (2 == resp.responseCode) {
-            ErrorReporter.showError(110000);
+            ErrorMsg.show(null, 110000);
             if (this.controller != null) {
                 this.controller.onUpdateChecked(false, "", "");
             }
         } else if (resp.responseCode != 0 || StringUtil.isNull(resp.downurl_)) {
-            ErrorReporter.showError(110002);
+            ErrorMsg.show(null, 110002);
             if (this.controller != null) {
                 this.controller.onUpdateChecked(false, "", "");
             }

@@ -1,0 +1,134 @@
+package com.huawei.gamebox.plugin.gameservice.service;
+
+import android.os.Binder;
+import android.os.IBinder;
+import android.os.IInterface;
+import android.os.Parcel;
+import android.os.RemoteException;
+
+/**
+ * Serving side of the game service; codes 1 and 2 map to sendRequest and cancelRequest, each with
+ * a RequestInfo and the callback's binder.
+ */
+public abstract class GameServiceStub
+  extends Binder
+  implements IGameService
+{
+  static final String DESCRIPTOR = "com.huawei.gamebox.plugin.gameservice.service.IService";
+  
+  static final int TRANSACTION_SEND_REQUEST = 1;
+  
+  static final int TRANSACTION_CANCEL_REQUEST = 2;
+  
+  public GameServiceStub()
+  {
+    attachInterface(this, DESCRIPTOR);
+  }
+  
+  /**
+   * A null binder gives null; a binder from the same process is used directly, otherwise it is
+   * wrapped in a proxy.
+   */
+  public static IGameService asInterface(IBinder paramIBinder)
+  {
+    if (paramIBinder == null) {
+      return null;
+    }
+    IInterface localIInterface = paramIBinder.queryLocalInterface(DESCRIPTOR);
+    if ((localIInterface != null) && ((localIInterface instanceof IGameService))) {
+      return (IGameService)localIInterface;
+    }
+    return new Proxy(paramIBinder);
+  }
+  
+  public IBinder asBinder()
+  {
+    return this;
+  }
+  
+  public boolean onTransact(int paramInt1, Parcel paramParcel1, Parcel paramParcel2, int paramInt2)
+    throws RemoteException
+  {
+    switch (paramInt1)
+    {
+    default: 
+      return super.onTransact(paramInt1, paramParcel1, paramParcel2, paramInt2);
+    // interface descriptor query
+    case 1598968902: 
+      paramParcel2.writeString(DESCRIPTOR);
+      return true;
+    case TRANSACTION_SEND_REQUEST: 
+    case TRANSACTION_CANCEL_REQUEST: 
+      paramParcel1.enforceInterface(DESCRIPTOR);
+      // A leading 0 stands for a null RequestInfo.
+      RequestInfo info = paramParcel1.readInt() != 0 ? RequestInfo.CREATOR.createFromParcel(paramParcel1) : null;
+      IGameServiceCallback callback = GameServiceCallbackStub.asInterface(paramParcel1.readStrongBinder());
+      if (paramInt1 == TRANSACTION_SEND_REQUEST) {
+        sendRequest(info, callback);
+      } else {
+        cancelRequest(info, callback);
+      }
+      paramParcel2.writeNoException();
+      return true;
+    }
+  }
+  
+  /**
+   * Client side for a service in another process; writes what onTransact reads.
+   */
+  private static class Proxy
+    implements IGameService
+  {
+    private IBinder remote;
+    
+    Proxy(IBinder remote)
+    {
+      this.remote = remote;
+    }
+    
+    public IBinder asBinder()
+    {
+      return this.remote;
+    }
+    
+    public void sendRequest(RequestInfo paramRequestInfo, IGameServiceCallback paramIGameServiceCallback)
+      throws RemoteException
+    {
+      call(TRANSACTION_SEND_REQUEST, paramRequestInfo, paramIGameServiceCallback);
+    }
+    
+    public void cancelRequest(RequestInfo paramRequestInfo, IGameServiceCallback paramIGameServiceCallback)
+      throws RemoteException
+    {
+      call(TRANSACTION_CANCEL_REQUEST, paramRequestInfo, paramIGameServiceCallback);
+    }
+    
+    private void call(int code, RequestInfo info, IGameServiceCallback callback)
+      throws RemoteException
+    {
+      Parcel data = Parcel.obtain();
+      Parcel reply = Parcel.obtain();
+      try
+      {
+        data.writeInterfaceToken(DESCRIPTOR);
+        if (info != null)
+        {
+          data.writeInt(1);
+          info.writeToParcel(data, 0);
+        }
+        else
+        {
+          data.writeInt(0);
+        }
+        data.writeStrongBinder(callback != null ? callback.asBinder() : null);
+        this.remote.transact(code, data, reply, 0);
+        reply.readException();
+      }
+      finally
+      {
+        reply.recycle();
+        data.recycle();
+      }
+    }
+  }
+}

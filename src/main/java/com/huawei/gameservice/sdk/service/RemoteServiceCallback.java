@@ -1,0 +1,63 @@
+package com.huawei.gameservice.sdk.service;
+
+import com.huawei.gamebox.plugin.gameservice.service.GameServiceCallbackStub;
+import com.huawei.gameservice.sdk.manager.a.TaskCallback;
+import com.huawei.gameservice.sdk.util.LogUtil;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Receives the game service's replies for BackgroundServiceManager. The checkSign reply ends the
+ * bind and goes to every pending callback; any other reply goes to the callback its method was
+ * sent with.
+ */
+final class RemoteServiceCallback extends GameServiceCallbackStub {
+    private BackgroundServiceManager owner;
+
+    RemoteServiceCallback(BackgroundServiceManager owner) {
+        this.owner = owner;
+    }
+
+    /**
+     * @param method the method of the request answered
+     * @param data the reply, a JSON with the "rtnCode" of the request
+     */
+    @Override
+    public final void onDataReceived(String method, String data) {
+        LogUtil.i(BackgroundServiceManager.TAG, "onDataReceived:" + method);
+        int rtnCode;
+        try {
+            rtnCode = new JSONObject(data).getInt("rtnCode");
+        } catch (JSONException e) {
+            LogUtil.e(BackgroundServiceManager.TAG, "the reply has no rtnCode:" + data);
+            rtnCode = 2;
+        } catch (NullPointerException e) {
+            LogUtil.e(BackgroundServiceManager.TAG, "the reply is null");
+            rtnCode = 2;
+        }
+        if ("checkSign".equals(method)) {
+            if (data != null) {
+                BackgroundServiceManager.reportCheckSign(data);
+            }
+            this.owner.dispatchPending(rtnCode);
+            return;
+        }
+        TaskCallback callback = this.owner.requestCallbacks.remove(method);
+        if (callback == null) {
+            LogUtil.e(BackgroundServiceManager.TAG, "no callback for the method:" + method);
+            return;
+        }
+        callback.onResult(rtnCode, data);
+    }
+
+    @Override
+    public final void onError(String message) {
+        LogUtil.e(BackgroundServiceManager.TAG, "onError:" + message);
+    }
+
+    @Override
+    public final void onStateChanged(int state) {
+        LogUtil.d(BackgroundServiceManager.TAG, "onStateChanged:" + state);
+    }
+}
