@@ -40,7 +40,10 @@ public class GameBoxServiceStandIn extends GameServiceStub {
     /** rtnCode for a login without forceLogin while no player of the game is signed in. */
     public static final int NOT_SIGNED_IN = 5;
 
-    /** Signs that passed checkSign, as appId|sign|ts. */
+    /**
+     * Games (appId|packageName) whose sign passed checkSign: the game box checks a game's sign when
+     * it binds, and a game that starts again on a live binding stays checked.
+     */
     private final Set<String> checkedSigns = new HashSet<String>();
 
     /** Values stored by one request for later ones (per appId / player as each method needs). */
@@ -81,7 +84,7 @@ public class GameBoxServiceStandIn extends GameServiceStub {
         }
 
         String signKey() {
-            return appId + "|" + gameSign + "|" + gameTs;
+            return appId + "|" + packageName;
         }
     }
 
@@ -205,7 +208,17 @@ public class GameBoxServiceStandIn extends GameServiceStub {
                     reply.put("msgInfo", new JSONObject(stored.remove("message")));
                 }
                 return 0;
+            case "loadAccount": {
+                // The account page of the player signed in to this game.
+                String player = stored.get("player|" + request.appId);
+                if (player == null) {
+                    return NO_DATA;
+                }
+                reply.put("accountId", player);
+                return 0;
+            }
             case "readRedPoint": {
+                // params {"redName": <the tab's statKey>}
                 JSONArray reds = new JSONArray(stored.containsKey("reds") ? stored.get("reds") : "[]");
                 JSONArray left = new JSONArray();
                 for (int i = 0; i < reds.length(); i++) {

@@ -26,20 +26,15 @@ final class RemoteServiceCallback extends GameServiceCallbackStub {
     @Override
     public final void onDataReceived(String method, String data) {
         LogUtil.i(BackgroundServiceManager.TAG, "onDataReceived:" + method);
-        int rtnCode;
+        // A reply without a readable rtnCode counts as a failed call.
+        int rtnCode = 2;
         try {
-            rtnCode = new JSONObject(data).getInt("rtnCode");
+            rtnCode = new JSONObject(String.valueOf(data)).getInt("rtnCode");
         } catch (JSONException e) {
             LogUtil.e(BackgroundServiceManager.TAG, "the reply has no rtnCode:" + data);
-            rtnCode = 2;
-        } catch (NullPointerException e) {
-            LogUtil.e(BackgroundServiceManager.TAG, "the reply is null");
-            rtnCode = 2;
         }
         if ("checkSign".equals(method)) {
-            if (data != null) {
-                BackgroundServiceManager.reportCheckSign(data);
-            }
+            BackgroundServiceManager.reportCheckSign(String.valueOf(data));
             this.owner.dispatchPending(rtnCode);
             return;
         }

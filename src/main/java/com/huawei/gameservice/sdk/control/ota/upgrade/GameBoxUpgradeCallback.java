@@ -127,7 +127,7 @@ public class GameBoxUpgradeCallback implements IGetGameBoxCallBack, DownloadList
         });
     }
     
-    void endDownload(int state)
+    private void endDownload(int state)
     {
         UpgradeStateManager.getInstance().setDownloadState(state);
         ProgressNotifier progressNotifier = ResourceUtil.getInstance().getProgressNotifier();
