@@ -1,3 +1,6 @@
+// Stand-in for the support library's NotificationCompat (the served support-v4 lacks build() and
+// calls platform methods SDK 35 removed): its Builder hands each call on to
+// android.app.Notification.Builder.
 package android.support.v4.app;
 
 import android.app.Notification;
@@ -5,11 +8,6 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.graphics.Bitmap;
 
-/**
- * Stand-in for the support library's NotificationCompat (the served support-v4 lacks build() and
- * calls platform methods SDK 35 removed): its Builder hands each call on to
- * android.app.Notification.Builder.
- */
 public final class NotificationCompat {
     private NotificationCompat() {
     }

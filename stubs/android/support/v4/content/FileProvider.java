@@ -1,3 +1,5 @@
+// Stand-in for the support library's FileProvider (not in the served support-v4): gives the
+// content Uri of a file under the provider's authority, content://authority/root/path.
 package android.support.v4.content;
 
 import android.content.Context;
@@ -5,10 +7,6 @@ import android.net.Uri;
 
 import java.io.File;
 
-/**
- * Stand-in for the support library's FileProvider (not in the served support-v4): gives the
- * content Uri of a file under the provider's authority, content://authority/root/path.
- */
 public final class FileProvider {
     private FileProvider() {
     }

@@ -1,3 +1,5 @@
+// Stand-in for the HiAnalytics SDK, which is not served: it keeps each event it is sent, as
+// "key=value", instead of uploading it.
 package com.hianalytics.android.v1;
 
 import android.content.Context;
@@ -6,10 +8,6 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-/**
- * Stand-in for the HiAnalytics SDK, which is not served: it keeps each event it is sent, as
- * "key=value", instead of uploading it.
- */
 public final class HiAnalytics {
     private static final List<String> EVENTS = Collections.synchronizedList(new ArrayList<String>());
 

@@ -29,10 +29,10 @@ import java.util.Set;
  */
 public class GameBoxServiceStandIn extends GameServiceStub {
     /** rtnCode for a sign that is missing or that was never checked. */
-    public static final int SIGN_ERROR = 1;
+    private static final int SIGN_ERROR = 1;
 
     /** rtnCode for a method the game box does not serve. */
-    public static final int UNKNOWN_METHOD = 2;
+    private static final int UNKNOWN_METHOD = 2;
 
     /** rtnCode for a query about something that was never stored (no role added yet). */
     public static final int NO_DATA = 3;
@@ -47,15 +47,13 @@ public class GameBoxServiceStandIn extends GameServiceStub {
     private final Set<String> checkedSigns = new HashSet<String>();
 
     /** Values stored by one request for later ones (per appId / player as each method needs). */
-    protected final Map<String, String> stored = new HashMap<String, String>();
+    private final Map<String, String> stored = new HashMap<String, String>();
 
-    /** The fields of one RequestInfo, read back from its parcel in writeToParcel's order. */
-    public static final class Request {
-        public final String method, appId, cpId, sdkVersionCode, sdkVersionName, packageName,
-                gameSign, gameTs, versionCode;
+    /** The fields of one RequestInfo it uses, read back from its parcel in writeToParcel's order. */
+    private static final class Request {
+        final String method, appId, packageName, gameSign, gameTs, versionCode;
         /** The request's params; empty when it sent none. */
-        public final JSONObject params;
-        public final int gameType, needAuth;
+        final JSONObject params;
 
         Request(RequestInfo info) {
             Parcel parcel = Parcel.obtain();
@@ -63,16 +61,14 @@ public class GameBoxServiceStandIn extends GameServiceStub {
             parcel.setDataPosition(0);
             method = parcel.readString();
             appId = parcel.readString();
-            cpId = parcel.readString();
-            sdkVersionCode = parcel.readString();
-            sdkVersionName = parcel.readString();
+            parcel.readString(); // cpId
+            parcel.readString(); // sdkVersionCode
+            parcel.readString(); // sdkVersionName
             packageName = parcel.readString();
             gameSign = parcel.readString();
             gameTs = parcel.readString();
             versionCode = parcel.readString();
             String json = parcel.readString();
-            gameType = parcel.readInt();
-            needAuth = parcel.readInt();
             parcel.recycle();
             JSONObject parsed;
             try {
@@ -139,12 +135,13 @@ public class GameBoxServiceStandIn extends GameServiceStub {
      * The answer to one method (after its sign was checked): fills the reply's fields and returns its
      * rtnCode.
      */
-    protected int answer(Request request, JSONObject reply) throws JSONException {
+    private int answer(Request request, JSONObject reply) throws JSONException {
         switch (request.method) {
             case "login": {
                 // The game's player on this device is derived from the game it is asked for; a forced
                 // login signs it in (the game box's sign-in page), a silent one needs it signed in.
-                String playerId = sha256(request.appId + "|" + request.packageName).substring(0, 16);
+                String playerId = sha256((request.appId + "|" + request.packageName).getBytes(StandardCharsets.UTF_8))
+                        .substring(0, 16);
                 String last = stored.get("player|" + request.appId);
                 if (last == null && request.params.optInt("forceLogin") != 1) {
                     return NOT_SIGNED_IN;
@@ -154,7 +151,9 @@ public class GameBoxServiceStandIn extends GameServiceStub {
                 reply.put("playerId", playerId);
                 reply.put("displayName", "Player " + playerId.substring(0, 6));
                 reply.put("ts", ts);
-                reply.put("gameAuthSign", sha256(request.appId + playerId + ts + request.gameSign));
+                reply.put("gameAuthSign", sha256((request.appId + playerId + ts + request.gameSign)
+                        .getBytes(StandardCharsets.UTF_8)));
+                // 1: the reply carries the gameAuthSign above.
                 reply.put("isAuth", 1);
                 reply.put("isChange", last != null && !last.equals(playerId) ? 1 : 0);
                 String role = stored.get("role|" + request.appId);
@@ -249,10 +248,10 @@ public class GameBoxServiceStandIn extends GameServiceStub {
         }
     }
 
-    private static String sha256(String text) {
+    private static String sha256(byte[] data) {
         StringBuilder hex = new StringBuilder();
         try {
-            for (byte b : MessageDigest.getInstance("SHA-256").digest(text.getBytes(StandardCharsets.UTF_8))) {
+            for (byte b : MessageDigest.getInstance("SHA-256").digest(data)) {
                 hex.append(String.format("%02x", b & 0xff));
             }
         } catch (java.security.NoSuchAlgorithmException e) {
@@ -291,13 +290,9 @@ public class GameBoxServiceStandIn extends GameServiceStub {
     }
 
     /** The login image at url, sent with the notices; its size and SHA-256 are those of image. */
-    public void publishLoginImage(String url, byte[] image, long stopSec, String linkUrl) throws Exception {
-        StringBuilder hash = new StringBuilder();
-        for (byte b : MessageDigest.getInstance("SHA-256").digest(image)) {
-            hash.append(String.format("%02x", b & 0xff));
-        }
+    public void publishLoginImage(String url, byte[] image, long stopSec, String linkUrl) throws JSONException {
         stored.put("loginImage", new JSONObject().put("url", url).put("size", image.length)
-                .put("hash", hash.toString()).put("stopSec", stopSec).put("linkUrl", linkUrl).toString());
+                .put("hash", sha256(image)).put("stopSec", stopSec).put("linkUrl", linkUrl).toString());
     }
 
     /** A new version of the game packageName, served at downUrl (model.UpdateInfo's fields). */

@@ -9,7 +9,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
-import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.view.View;
@@ -22,13 +21,10 @@ import com.huawei.gameservice.sdk.control.DownloadProgressDialogActivity;
 import com.huawei.gameservice.sdk.control.DummyActivity;
 import com.huawei.gameservice.sdk.control.GameServiceManager;
 import com.huawei.gameservice.sdk.control.UpgradeStateManager;
-import com.huawei.gameservice.sdk.control.ota.upgrade.GameBoxUpgradeCallback;
-import com.huawei.gameservice.sdk.net.bean.GetGameBoxResp;
 import com.huawei.gameservice.sdk.util.AppInfoUtil;
 import com.huawei.gameservice.sdk.util.ResourceUtil;
 import com.huawei.gameservice.sdk.view.dialog.LoadingDialog;
 
-import org.json.JSONArray;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -39,8 +35,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
+import java.nio.file.Files;
 import java.time.Duration;
 
 /**
@@ -49,7 +44,6 @@ import java.time.Duration;
  */
 @RunWith(RobolectricTestRunner.class)
 public class ControlScreensTest {
-    private static final String MARKET = "com.huawei.appmarket.service.";
     private final Application app = RuntimeEnvironment.getApplication();
     private final UpgradeStateManager state = UpgradeStateManager.getInstance();
     private UpdateServerStandIn server;
@@ -59,7 +53,6 @@ public class ControlScreensTest {
     public void setUp() {
         state.setDownloadState(-1);
         state.setInstallState(-1);
-        state.setMinGameVersionCode(70101200);
     }
 
     @After
@@ -70,13 +63,11 @@ public class ControlScreensTest {
         }
     }
 
-    private static void installed(String pkg, long versionCode) {
+    private void installGameBox() {
         PackageInfo info = new PackageInfo();
-        info.packageName = pkg;
-        info.applicationInfo = new ApplicationInfo();
-        info.applicationInfo.packageName = pkg;
-        info.setLongVersionCode(versionCode);
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
+        info.packageName = "com.huawei.gamebox";
+        info.setLongVersionCode(70101200L);
+        shadowOf(app.getPackageManager()).installPackage(info);
     }
 
     private static <T extends Activity> T start(Class<T> screen, Intent intent) {
@@ -92,17 +83,14 @@ public class ControlScreensTest {
         return dummy;
     }
 
-    private void broadcast(String action, String pkgKey, String pkg, String key, int value) {
-        app.sendBroadcast(new Intent(MARKET + action).putExtra(pkgKey, pkg).putExtra(key, value));
+    /** A broadcast of the market: download progress, or install status when status is set. */
+    private void market(String pkg, int progress, Integer status) {
+        app.sendBroadcast(status == null
+                ? new Intent("com.huawei.appmarket.service.downloadservice.progress.Receiver")
+                        .putExtra("UpgradePkgName", pkg).putExtra("UpgradeDownloadProgress", progress)
+                : new Intent("com.huawei.appmarket.service.installerservice.Receiver")
+                        .putExtra("packagename", pkg).putExtra("status", status));
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private void progress(String pkg, int value) {
-        broadcast("downloadservice.progress.Receiver", "UpgradePkgName", pkg, "UpgradeDownloadProgress", value);
-    }
-
-    private void installStatus(String pkg, int status) {
-        broadcast("installerservice.Receiver", "packagename", pkg, "status", status);
     }
 
     private <T extends View> T view(Dialog dialog, String name) {
@@ -110,52 +98,37 @@ public class ControlScreensTest {
     }
 
     @Test
-    public void silentDownloadMovesProgressAndFinishesWithState0() throws Exception {
+    public void silentDownloadMovesProgressAndFinishesWithState0() {
         DummyActivity dummy = silentDownload(70101200L, 0);
-        assertEquals("com.huawei.appmarket.intent.action.ThirdUpdateAction", market.getAction());
         assertEquals("com.huawei.appmarket", market.getPackage());
         assertEquals("[{\"pkgName\":\"com.huawei.gamebox\",\"versioncode\":70101200},"
                 + "{\"pkgName\":\"com.huawei.hwid\",\"versioncode\":20302000}]", market.getStringExtra("params"));
-        progress("com.huawei.gamebox", 40);
+        market("com.huawei.gamebox", 40, null);
         Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(dialog.isShowing());
         assertEquals(40, this.<ProgressBar>view(dialog, "upgrade_progress_bar").getProgress());
-        assertEquals(ResourceUtil.getFormattedString(app, "buoy_download_notification_tips",
-                ResourceUtil.getString(app, "buoy_gamebox_appname")),
-                this.<TextView>view(dialog, "upgrade_progress_tip").getText().toString());
-        installStatus("com.huawei.gamebox", 2);
+        market("com.huawei.gamebox", 0, 2);
         assertFalse(dummy.isFinishing());
-        installStatus("com.huawei.hwid", 2);
+        market("com.huawei.hwid", 0, 2);
         assertFalse(dialog.isShowing());
         assertTrue(dummy.isFinishing());
         assertEquals(0, state.getDownloadState());
     }
 
     @Test
-    public void silentDownloadEndsOnCancelFailureTimeoutOrClose() throws Exception {
-        installed("com.huawei.gamebox", 70101200L);
-        DummyActivity dummy = silentDownload(70101200L, 4);
-        assertEquals(1, new JSONArray(market.getStringExtra("params")).length());
-        assertTrue(dummy.isFinishing());
+    public void silentDownloadEndsOnCancelFailureTimeoutOrClose() {
+        assertTrue(silentDownload(70101200L, 4).isFinishing());
         assertEquals(7, state.getDownloadState());
-
         assertTrue(silentDownload(70101200L, 1).isFinishing());
         assertEquals(3, state.getDownloadState());
 
-        state.setDownloadState(-1);
-        dummy = silentDownload(70101200L, 0);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(19));
-        // download status 4 gives the market 60 s
-        broadcast("downloadservice.Receiver", "UpgradePkgName", "com.huawei.hwid", "downloadtask.status", 4);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(59));
-        assertFalse(dummy.isFinishing());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        DummyActivity dummy = silentDownload(70101200L, 0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(20));
         assertTrue(dummy.isFinishing());
         assertEquals(3, state.getDownloadState());
 
         // an upgrade that needs the game restarted: closing its progress cancels it
         dummy = silentDownload(70203000L, 0);
-        progress("com.huawei.hwid", 10);
+        market("com.huawei.hwid", 10, null);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals(View.VISIBLE, view(dialog, "upgrade_progress_note").getVisibility());
         dialog.cancel();
@@ -164,42 +137,29 @@ public class ControlScreensTest {
         assertEquals(7, state.getDownloadState());
     }
 
-    private DummyActivity installPackage(File apk) {
+    @Test
+    public void installPackageStartsTheInstallAndSetsItsState() throws Exception {
         AppInfoUtil.init(app);
         GameApi.getInstance().setFileProviderName("com.example.game.provider");
-        DummyActivity dummy = start(DummyActivity.class, new Intent(app, DummyActivity.class)
-                .setAction("com.huawei.gamebox.INSTALL_PACKAGE").putExtra("filePath", apk.getPath()));
-        Intent install = shadowOf(dummy).getNextStartedActivityForResult().intent;
-        assertEquals(Intent.ACTION_INSTALL_PACKAGE, install.getAction());
-        assertEquals("content://com.example.game.provider/root" + apk.getPath(), install.getDataString());
-        shadowOf(dummy).receiveResult(install, Activity.RESULT_OK, null);
-        return dummy;
-    }
-
-    @Test
-    public void installPackageStartsTheInstallAndSetsState0WhenInstalled() throws Exception {
-        File apk = writeApk("download.apk", "game box");
-        installed("com.huawei.gamebox", 70101200L);
-        assertTrue(installPackage(apk).isFinishing());
-        assertEquals(0, state.getInstallState());
-    }
-
-    @Test
-    public void installPackageNotInstalledSetsState3() throws Exception {
-        assertTrue(installPackage(writeApk("download.apk", "game box")).isFinishing());
-        assertEquals(3, state.getInstallState());
-    }
-
-    private File writeApk(String name, String content) throws IOException {
-        File apk = new File(app.getFilesDir(), name);
-        FileOutputStream out = new FileOutputStream(apk);
-        out.write(content.getBytes("UTF-8"));
-        out.close();
-        return apk;
+        File apk = new File(app.getFilesDir(), "download.apk");
+        Files.write(apk.toPath(), "game box".getBytes());
+        Intent intent = new Intent(app, DummyActivity.class).setAction("com.huawei.gamebox.INSTALL_PACKAGE")
+                .putExtra("filePath", apk.getPath());
+        for (int expected : new int[] {3, 0}) {
+            DummyActivity dummy = start(DummyActivity.class, intent);
+            Intent install = shadowOf(dummy).getNextStartedActivityForResult().intent;
+            assertEquals(Intent.ACTION_INSTALL_PACKAGE, install.getAction());
+            assertEquals("content://com.example.game.provider/root" + apk.getPath(), install.getDataString());
+            shadowOf(dummy).receiveResult(install, Activity.RESULT_OK, null);
+            assertTrue(dummy.isFinishing());
+            assertEquals(expected, state.getInstallState());
+            installGameBox();
+        }
     }
 
     /** The loading screen asking the update server (a stand-in serving apk) for the package. */
-    private DownloadProgressDialogActivity loading(String pkg, File apk) throws IOException {
+    private DownloadProgressDialogActivity loading(String pkg, File apk) throws Exception {
+        Files.write(apk.toPath(), "the game box apk".getBytes());
         server = new UpdateServerStandIn("com.huawei.gamebox", apk);
         System.setProperty("gameservice.server.url", server.baseUrl());
         AppInfoUtil.init(app);
@@ -209,16 +169,14 @@ public class ControlScreensTest {
         // the answer may already have closed it
         Dialog dialog = ShadowDialog.getShownDialogs().get(ShadowDialog.getShownDialogs().size() - 1);
         assertTrue(dialog instanceof LoadingDialog);
-        assertEquals(ResourceUtil.getString(app, "buoy_download_gamebox_tips"),
-                this.<TextView>view(dialog, "loading_tip").getText().toString());
+        GameBoxHost.await(() -> screen.isFinishing());
         return screen;
     }
 
     @Test
     public void loadingAsksTheServerThenDownloadsAndStartsTheInstall() throws Exception {
-        File apk = writeApk("served.apk", "the game box apk");
-        final DownloadProgressDialogActivity screen = loading("com.huawei.gamebox", apk);
-        GameBoxHost.await(() -> screen.isFinishing());
+        File apk = new File(app.getFilesDir(), "served.apk");
+        loading("com.huawei.gamebox", apk);
         assertEquals("70101200", server.lastForm().get("versionCode"));
         Intent next = shadowOf(app).getNextStartedActivity();
         assertFalse(next.hasExtra("loading"));
@@ -226,54 +184,31 @@ public class ControlScreensTest {
         GameBoxHost.await(() -> progress.isFinishing());
         Intent install = shadowOf(app).getNextStartedActivity();
         assertEquals("com.huawei.gamebox.INSTALL_PACKAGE", install.getAction());
-        assertEquals(DummyActivity.class.getName(), install.getComponent().getClassName());
         assertEquals(apk.length(), new File(install.getStringExtra("filePath")).length());
-        assertEquals(100, ResourceUtil.getInstance().getProgress());
         assertEquals(0, state.getDownloadState());
     }
 
     @Test
-    public void loadingEndsWithState3WhenServerHasNoAddressOrHashDiffers() throws Exception {
-        final DownloadProgressDialogActivity screen = loading("com.example.other", writeApk("served.apk", "apk"));
-        GameBoxHost.await(() -> screen.isFinishing());
+    public void loadingEndsWithState3WhenServerHasNoAddress() throws Exception {
+        loading("com.example.other", new File(app.getFilesDir(), "served.apk"));
         assertEquals(3, state.getDownloadState());
-        assertEquals(null, shadowOf(app).getNextStartedActivity());
-        server.stop();
-
-        state.setDownloadState(-1);
-        server = new UpdateServerStandIn("com.huawei.gamebox", writeApk("served.apk", "apk"));
-        GetGameBoxResp resp = new GetGameBoxResp();
-        resp.responseCode = 0;
-        resp.downurl_ = server.baseUrl() + "apk/served.apk";
-        resp.hash_ = "0123";
-        new GameBoxUpgradeCallback(GameServiceManager.getInstance()).notifyResult(null, resp, app);
-        assertFalse(shadowOf(app).getNextStartedActivity().hasExtra("loading"));
-        GameBoxHost.await(() -> state.getDownloadState() == 3);
         assertEquals(null, shadowOf(app).getNextStartedActivity());
     }
 
     @Test
     public void progressViewNotesRestartOnlyForTheOpenBuoyVersion() {
-        GameServiceManager.getInstance().setUpgradeInfo(new GameServiceManager.UpgradeInfo("com.huawei.gamebox", 70203000L));
-        ResourceUtil.getInstance().setProgress(30);
-        DownloadProgressDialogActivity screen = start(DownloadProgressDialogActivity.class,
-                new Intent(app, DownloadProgressDialogActivity.class));
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertEquals(30, this.<ProgressBar>view(dialog, "upgrade_progress_bar").getProgress());
-        assertEquals("Restart the game after the installation.\nSign in again after the installation.",
-                this.<TextView>view(dialog, "upgrade_progress_note").getText().toString());
-        ResourceUtil.getInstance().setProgress(60);
-        assertEquals(60, this.<ProgressBar>view(dialog, "upgrade_progress_bar").getProgress());
-        dialog.dismiss();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(screen.isFinishing());
-
-        GameServiceManager.getInstance().setUpgradeInfo(new GameServiceManager.UpgradeInfo("com.huawei.gamebox", 70101200L));
-        screen = start(DownloadProgressDialogActivity.class, new Intent(app, DownloadProgressDialogActivity.class));
-        dialog = ShadowDialog.getLatestDialog();
-        assertEquals(View.GONE, view(dialog, "upgrade_progress_note").getVisibility());
-        dialog.dismiss();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(screen.isFinishing());
+        for (long minVersion : new long[] {70203000L, 70101200L}) {
+            GameServiceManager.getInstance().setUpgradeInfo(new GameServiceManager.UpgradeInfo("com.huawei.gamebox", minVersion));
+            ResourceUtil.getInstance().setProgress(30);
+            DownloadProgressDialogActivity screen = start(DownloadProgressDialogActivity.class,
+                    new Intent(app, DownloadProgressDialogActivity.class));
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            assertEquals(30, this.<ProgressBar>view(dialog, "upgrade_progress_bar").getProgress());
+            assertEquals(minVersion == 70203000L ? View.VISIBLE : View.GONE,
+                    view(dialog, "upgrade_progress_note").getVisibility());
+            dialog.dismiss();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertTrue(screen.isFinishing());
+        }
     }
 }

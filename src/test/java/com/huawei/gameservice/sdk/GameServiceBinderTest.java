@@ -1,6 +1,7 @@
 package com.huawei.gameservice.sdk;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.os.Binder;
@@ -60,7 +61,7 @@ public class GameServiceBinderTest {
             }
         };
         IGameService service = GameServiceStub.asInterface(remote(new GameBoxServiceStandIn()));
-        assertTrue(!(service instanceof GameServiceStub));
+        assertFalse(service instanceof GameServiceStub);
         GameApi.getInstance().setParams(null, "10086", "900086", null);
         RequestInfo info = new RequestInfo("c2lnbmVk", String.valueOf(System.currentTimeMillis() - 1000));
         info.setMethod("checkSign");

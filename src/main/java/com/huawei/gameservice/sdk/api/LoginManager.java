@@ -7,7 +7,6 @@ import com.huawei.gameservice.sdk.manager.BuoyManager;
 import com.huawei.gameservice.sdk.manager.TaskExecutor;
 import com.huawei.gameservice.sdk.manager.UserInfoManager;
 import com.huawei.gameservice.sdk.manager.a.TaskCallback;
-import com.huawei.gameservice.sdk.service.HiAnalyticsHelper;
 import com.huawei.gameservice.sdk.util.LogUtil;
 
 import org.json.JSONException;
@@ -28,7 +27,7 @@ public class LoginManager
   private int forceLogin = 0;
   // Set by BackgroundServiceManager when the login request goes out.
   private long loginStartTime = 0L;
-  // Set from the checkSign reply, reported with the login result.
+  // Set from the checkSign reply.
   private int checkSignType = 0;
   
   public static synchronized LoginManager getInstance()
@@ -73,15 +72,12 @@ public class LoginManager
   
   /**
    * Any code but 0 goes to the game as a UserResult with that code and no player. On 0 the player
-   * is stored, the game is told, and the login notice is posted to the activity's main thread.
+   * is stored, the login notice is posted to the activity's main thread, and the game is told.
    */
   @Override
   public final void onResult(int code, String data)
   {
     LogUtil.i(TAG, "[HuaweiGameService]<<--login end, the result is " + code);
-    HiAnalyticsHelper.getInstance().onEvent(this.activity, "15100106", "01",
-      HiAnalyticsHelper.buildReportValue("login", this.loginStartTime, System.currentTimeMillis(), this.activity)
-      + "|" + this.checkSignType + "|" + code);
     UserResult result = new UserResult(code);
     if (code == 0)
     {
@@ -92,14 +88,10 @@ public class LoginManager
         result.displayName = reply.optString("displayName", null);
         result.gameAuthSign = reply.optString("gameAuthSign", null);
         result.ts = reply.optString("ts", null);
-        if (reply.has("isAuth")) {
-          result.isAuth = Integer.valueOf(reply.getInt("isAuth"));
-        }
-        if (reply.has("isChange")) {
-          result.isChange = Integer.valueOf(reply.getInt("isChange"));
-        }
+        result.isAuth = reply.optInt("isAuth");
+        result.isChange = reply.optInt("isChange");
         if (reply.has("playerLevel")) {
-          result.playerLevel = Integer.valueOf(reply.getInt("playerLevel"));
+          result.playerLevel = reply.getInt("playerLevel");
         }
       }
       catch (Exception e)
@@ -113,14 +105,11 @@ public class LoginManager
     {
       UserInfoManager.getInstance().setUserInfo(result);
       AccountManager.getInstance().setAccountId(result.playerId);
+      NoticeHandler noticeHandler = new NoticeHandler(this.activity);
+      noticeHandler.post(new LoginNoticeTask(noticeHandler, result, new BuoyManager(this.activity)));
     }
     if (this.eventHandler != null) {
       this.eventHandler.onResult(result);
-    }
-    if (result.rtnCode == 0)
-    {
-      NoticeHandler noticeHandler = new NoticeHandler(this.activity);
-      noticeHandler.post(new LoginNoticeTask(noticeHandler, result, new BuoyManager(this.activity)));
     }
   }
 }

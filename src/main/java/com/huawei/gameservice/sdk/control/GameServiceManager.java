@@ -2,14 +2,13 @@ package com.huawei.gameservice.sdk.control;
 
 import android.content.Context;
 
-import com.huawei.gameservice.sdk.service.HiAnalyticsHelper;
 import com.huawei.gameservice.sdk.util.LogUtil;
 import com.huawei.gameservice.sdk.view.dialog.LoadingDialog;
 
 /**
  * Holds what the upgrade screens share: the upgrade asked for, the loading dialog of the
- * update-server query and whether the SDK logs in again by
- * itself after the upgrade (not when the upgraded game box needs the game restarted).
+ * update-server query and whether a login follows the upgrade (not when the upgraded game box
+ * needs the game restarted).
  */
 public final class GameServiceManager
 {
@@ -33,15 +32,11 @@ public final class GameServiceManager
     }
     
     /**
-     * Reports the result of the app market's upgrade screen, in the form of the upgrade events:
-     * type|packages|result (type 0 market download, 1 install).
+     * Logs the result of the app market's upgrade screen (type 0 market download, 1 install).
      */
     public static void reportUpgradeResult(Context context, int resultCode, int type, String packages)
     {
-        LogUtil.i(TAG, "upgrade result:" + resultCode + ", packages:" + packages);
-        HiAnalyticsHelper.getInstance().onEvent(context, "15140300", "01",
-            HiAnalyticsHelper.buildReportValue("silentDownload", 0L, 0L, context) + "|" + type + "|" + packages
-                + "|" + resultCode);
+        LogUtil.i(TAG, "upgrade result:" + resultCode + ", type:" + type + ", packages:" + packages);
     }
     
     public UpgradeInfo getUpgradeInfo()

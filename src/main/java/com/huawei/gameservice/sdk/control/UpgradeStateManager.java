@@ -13,8 +13,8 @@ public final class UpgradeStateManager
     
     private int installState = -1;
     
-    // the same default as the version check of GameBoxChecker
-    private int minGameVersionCode = 70101200;
+    // the version GameBoxChecker asks for
+    private final int minGameVersionCode = 70101200;
     
     public static synchronized UpgradeStateManager getInstance()
     {
@@ -48,13 +48,5 @@ public final class UpgradeStateManager
     public int getMinGameVersionCode()
     {
         return minGameVersionCode;
-    }
-    
-    /**
-     * Set by whoever starts the upgrade screens, before they start.
-     */
-    public void setMinGameVersionCode(int minGameVersionCode)
-    {
-        this.minGameVersionCode = minGameVersionCode;
     }
 }

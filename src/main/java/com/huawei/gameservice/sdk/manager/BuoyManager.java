@@ -31,7 +31,8 @@ public class BuoyManager {
 	final void startBuoy() {
 		
 		// query the notice message
-		// NoticeQueryCallback resumes the flow once the notices are done, without the notice step.
+		// The flow resumes without the notice step once the notices are closed, or at once when
+		// there are none.
 		if (showNotice) {
 			showNotice = false;
 			TaskExecutor.getInstance().queryNotice(new NoticeQueryCallback(this));

@@ -38,7 +38,7 @@ public class ConfigManager {
         writeCheckResult("imei_phone_status_checked");
     }
 
-    // The results are kept in the game's preferences, so a later start knows the check was done.
+    // The results are kept in the game's preferences.
     private static void writeCheckResult(String key) {
         Context context = SdkConfigManager.getInstance().getCurrentActivity();
         if (context == null) {

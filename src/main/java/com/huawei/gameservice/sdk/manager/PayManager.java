@@ -29,9 +29,9 @@ public class PayManager {
     /**
      * The pay service is bound by its interface name, in the pay app's package.
      */
-    static final String PAY_SERVICE_ACTION = "com.huawei.android.hwpay.service.IHuaweiPayService";
+    private static final String PAY_SERVICE_ACTION = "com.huawei.android.hwpay.service.IHuaweiPayService";
 
-    static final String PAY_SERVICE_PACKAGE = "com.huawei.android.hwpay";
+    private static final String PAY_SERVICE_PACKAGE = "com.huawei.android.hwpay";
 
     private static PayManager instance;
 
@@ -89,11 +89,6 @@ public class PayManager {
         @Override
         public void onServiceConnected(ComponentName name, IBinder binder) {
             this.service = IHuaweiPayService$Stub.asInterface(binder);
-            if (this.service == null) {
-                LogUtil.e(TAG, "the pay service is null");
-                finish(2, null);
-                return;
-            }
             try {
                 String answer = this.service.pay(this.params, this);
                 LogUtil.d(TAG, "pay service answer:" + answer);

@@ -77,7 +77,7 @@ public class BuoyMessageManager {
                     "buoy_notification_title_game_coupon")));
             notificationInfo.setContent(msgInfo.msg_);
             Intent intent;
-            // When isAppVersionInstalled reports gamebox with 70101200, the notification opens its
+            // When gamebox 70101200 or later is installed, the notification opens its
             // "my" page. Otherwise it opens a dialog offering to download gamebox.
             if (ResourceUtil.isAppInstalled(context, "com.huawei.gamebox", 70101200)) {
                 LogUtil.d(TAG, "get gamebox my intent");

@@ -13,12 +13,9 @@ import org.json.JSONObject;
  */
 final class MessageFetchCallback implements TaskCallback {
 
-    private BuoyMessageManager manager;
-
     private Context context;
 
     MessageFetchCallback(BuoyMessageManager manager, Context context) {
-        this.manager = manager;
         this.context = context;
     }
 

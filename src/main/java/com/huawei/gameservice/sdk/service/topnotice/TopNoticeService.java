@@ -11,23 +11,16 @@ import android.widget.TextView;
 import com.huawei.gameservice.sdk.util.LogUtil;
 import com.huawei.gameservice.sdk.util.ResourceUtil;
 
-import java.util.HashMap;
-import java.util.Map;
-
 /**
- * Shows short notices at the top of the game's window, at most one of each kind.
+ * Shows the login notice at the top of the game's window, at most one at a time.
  */
 public final class TopNoticeService {
     private static final String TAG = TopNoticeService.class.getSimpleName();
 
-    private static final String LOGIN_NOTICE = "login";
-
-    private static final String SAVE_NOTICE = "save";
-
     private static TopNoticeService instance;
 
-    // The notice views now in a window, by kind.
-    private final Map<String, View> notices = new HashMap<String, View>();
+    // The login notice now in a window; null when none is shown.
+    private View loginNotice = null;
 
     public static synchronized TopNoticeService getInstance() {
         if (instance == null) {
@@ -53,9 +46,7 @@ public final class TopNoticeService {
             PixelFormat.TRANSLUCENT);
         params.gravity = Gravity.TOP | Gravity.CENTER_HORIZONTAL;
         activity.getWindowManager().addView(notice, params);
-        synchronized (notices) {
-            notices.put(LOGIN_NOTICE, notice);
-        }
+        loginNotice = notice;
         notice.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -65,29 +56,25 @@ public final class TopNoticeService {
     }
 
     public final void removeLoginNotice(Activity activity) {
-        removeNotice(activity, LOGIN_NOTICE);
-    }
-
-    public final void removeSaveNotice(Activity activity) {
-        removeNotice(activity, SAVE_NOTICE);
-    }
-
-    private void removeNotice(Activity activity, String kind) {
         if (activity == null) {
             LogUtil.e(TAG, "the param [activity] is null");
             return;
         }
-        View notice;
-        synchronized (notices) {
-            notice = notices.remove(kind);
-        }
+        View notice = loginNotice;
+        loginNotice = null;
         if (notice == null) {
             return;
         }
         try {
             activity.getWindowManager().removeView(notice);
         } catch (Exception e) {
-            LogUtil.e(TAG, "remove the " + kind + " notice exception", e);
+            LogUtil.e(TAG, "remove the login notice exception", e);
         }
+    }
+
+    /**
+     * Nothing in this SDK shows a save notice, so there is none to remove.
+     */
+    public final void removeSaveNotice(Activity activity) {
     }
 }

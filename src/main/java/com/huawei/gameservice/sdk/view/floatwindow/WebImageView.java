@@ -16,10 +16,6 @@ import com.huawei.gameservice.sdk.util.StringUtil;
 public class WebImageView extends ImageView {
     private static final String TAG = WebImageView.class.getSimpleName();
 
-    public WebImageView(Context context) {
-        super(context);
-    }
-
     public WebImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

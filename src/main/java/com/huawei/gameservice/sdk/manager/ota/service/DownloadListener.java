@@ -13,13 +13,12 @@ public interface DownloadListener {
 	void onProgress(long total, long rate);
 	
 	/**
-	 * Download the failure callback function
-	 * @param errcode   Abnormal error code
+	 * The download finished (DownloadHttpAgent calls it with the saved file's path)
 	 */
 	void onFailure(String errcode);
 	
 	/**
-	 * The callback function downloaded
+	 * The download failed (DownloadHttpAgent calls it with the error code)
 	 */
 	void onComplete(int save);
 }
