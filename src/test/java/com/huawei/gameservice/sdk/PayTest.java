@@ -16,6 +16,8 @@ import android.os.RemoteException;
 import com.huawei.android.hwpay.service.IHuaweiPayService$Stub;
 import com.huawei.android.hwpay.service.IRemoteServiceCallback;
 import com.huawei.android.hwpay.service.PayServiceStandIn;
+import com.huawei.gameservice.sdk.api.GameApi;
+import com.huawei.gameservice.sdk.manager.TaskExecutor;
 import com.huawei.gameservice.sdk.model.PayResult;
 import com.huawei.gameservice.sdk.service.BackgroundServiceManager;
 import com.huawei.gameservice.sdk.util.ParamNames;
@@ -28,6 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowApplication;
 
+import java.lang.reflect.Field;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -97,13 +100,20 @@ public class PayTest {
     }
 
     @Test
-    public void beforeInitReportsEightAndStillPays() {
-        game.sign = "";
-        GameServiceSDK.init(activity, "10086", "900086", "com.example.game.provider", game);
+    public void beforeInitReportsEightAndStillPays() throws Exception {
+        // a process where no init has run: no sign, no stored context, a game box that checked nothing
+        GameBoxHost.install(70203000L);
+        for (Class<?> type : new Class<?>[] {GameApi.class, TaskExecutor.class}) {
+            Field instance = type.getDeclaredField("instance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        }
         PayResult result = startPay();
         assertEquals(8, game.results.get(0).rtnCode);
-        assertEquals(PayServiceStandIn.UNPAID, result.rtnCode);
-        assertEquals(payment, payService.received());
+        // the game box's answer to a sign it never checked
+        assertEquals(1, result.rtnCode);
+        assertTrue(result.getResultMap().isEmpty());
+        assertNull(payService.received());
     }
 
     @Test

@@ -57,21 +57,25 @@ public class TaskExecutor {
      * @param params the request's parameters as a JSON string, "" when none
      */
     public final void request(String method, String params, TaskCallback callback) {
+        request(this.context, method, params, callback);
+    }
+
+    private void request(Context context, String method, String params, TaskCallback callback) {
         LogUtil.d(TAG, "request:" + method);
         RequestInfo info = createRequestInfo();
         info.setMethod(method);
         info.setParams(params);
         TaskState taskState = new TaskState();
-        taskState.addTask(new RemoteApiInitTask(this.context, info));
+        taskState.addTask(new RemoteApiInitTask(context, info));
         taskState.addTask(new RemoteApiRequestTask(info));
         taskState.run(callback);
     }
 
     /**
-     * The checks before a payment.
+     * The checks before a payment, run on the paying activity: it may come before any init.
      */
     public final void execute(TaskCallback callback, Activity activity) {
-        request("prePay", "", callback);
+        request(activity, "prePay", "", callback);
     }
 
     /**
