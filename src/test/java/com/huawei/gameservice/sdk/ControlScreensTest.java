@@ -180,6 +180,7 @@ public class ControlScreensTest {
         assertEquals("70101200", server.lastForm().get("versionCode"));
         Intent next = shadowOf(app).getNextStartedActivity();
         assertFalse(next.hasExtra("loading"));
+        GameBoxHost.await(() -> state.getDownloadState() == 0);
         final DownloadProgressDialogActivity progress = start(DownloadProgressDialogActivity.class, next);
         GameBoxHost.await(() -> progress.isFinishing());
         Intent install = shadowOf(app).getNextStartedActivity();

@@ -28,6 +28,9 @@ public final class ProgressNotifier
     
     private boolean needRelogin;
     
+    // dismissed before it was shown and given its listener: it closes again once the listener is set
+    private boolean dismissed;
+    
     private ProgressNotifier(Activity activity)
     {
         dialog = new Dialog(activity);
@@ -50,16 +53,21 @@ public final class ProgressNotifier
     }
     
     /**
-     * The dismiss listener, if any, is told afterwards.
+     * The dismiss listener, if any, is told afterwards; one set later is told when it is set.
      */
     public void dismissProgress()
     {
+        dismissed = true;
         dialog.dismiss();
     }
     
     public void setDismissListener(DialogInterface.OnDismissListener listener)
     {
         dialog.setOnDismissListener(listener);
+        if (dismissed)
+        {
+            dialog.dismiss();
+        }
     }
     
     public void setTipText(String text)

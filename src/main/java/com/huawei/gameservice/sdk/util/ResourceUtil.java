@@ -22,6 +22,9 @@ public final class ResourceUtil {
 
     private ProgressNotifier progressNotifier;
 
+    // the download ended before its progress view opened: that view closes as soon as it opens
+    private boolean progressEnded;
+
     private ResourceUtil() {
     }
 
@@ -46,12 +49,22 @@ public final class ResourceUtil {
         }
     }
 
-    public ProgressNotifier getProgressNotifier() {
-        return progressNotifier;
+    /**
+     * The download ended: the progress view closes now, or as soon as it opens.
+     */
+    public void endProgress() {
+        progressEnded = progressNotifier == null;
+        if (progressNotifier != null) {
+            progressNotifier.dismissProgress();
+            progressNotifier = null;
+        }
     }
 
     public void setProgressNotifier(ProgressNotifier progressNotifier) {
         this.progressNotifier = progressNotifier;
+        if (progressNotifier != null && progressEnded) {
+            endProgress();
+        }
     }
 
     private static int getIdentifier(Context context, String name, String type) {

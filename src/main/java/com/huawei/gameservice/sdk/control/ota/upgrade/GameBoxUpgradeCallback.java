@@ -8,7 +8,6 @@ import android.os.Looper;
 import com.huawei.gameservice.sdk.control.DownloadProgressDialogActivity;
 import com.huawei.gameservice.sdk.control.DummyActivity;
 import com.huawei.gameservice.sdk.control.GameServiceManager;
-import com.huawei.gameservice.sdk.control.ProgressNotifier;
 import com.huawei.gameservice.sdk.control.UpgradeStateManager;
 import com.huawei.gameservice.sdk.control.exception.ErrorMsg;
 import com.huawei.gameservice.sdk.manager.ota.service.ApkDownloader;
@@ -130,11 +129,6 @@ public class GameBoxUpgradeCallback implements IGetGameBoxCallBack, DownloadList
     private void endDownload(int state)
     {
         UpgradeStateManager.getInstance().setDownloadState(state);
-        ProgressNotifier progressNotifier = ResourceUtil.getInstance().getProgressNotifier();
-        if (null != progressNotifier)
-        {
-            progressNotifier.dismissProgress();
-            ResourceUtil.getInstance().setProgressNotifier(null);
-        }
+        ResourceUtil.getInstance().endProgress();
     }
 }
