@@ -142,8 +142,10 @@ public class AfterLoginTest {
 
     @Test
     public void withoutNoticesTheRoleToastFollowsAtOnce() {
-        initAndLogin("Archer");
-        assertTrue(awaitToast().contains("Archer"));
+        // a role without a name: its line is left out
+        initAndLogin(null);
+        String toast = awaitToast();
+        assertTrue(toast, toast.contains("North") && !toast.contains("null"));
         for (Intent started; (started = shadowOf(activity).getNextStartedActivity()) != null; ) {
             assertFalse(started.toString().contains("NoticeActivity"));
         }

@@ -36,6 +36,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.nio.file.attribute.PosixFilePermission;
 import java.time.Duration;
 
 /**
@@ -155,6 +156,14 @@ public class ControlScreensTest {
             assertEquals(expected, state.getInstallState());
             installGameBox();
         }
+        assertFalse(Files.getPosixFilePermissions(apk.toPath()).contains(PosixFilePermission.OTHERS_WRITE));
+    }
+
+    @Test
+    public void agreementCheckWithoutTheGameBoxFinishes() {
+        shadowOf(app).checkActivities(true);
+        assertTrue(start(DummyActivity.class, new Intent(app, DummyActivity.class)
+                .setAction("com.huawei.gamebox.ACTION_CHECK_USER_AGREEMENT")).isFinishing());
     }
 
     /** The loading screen asking the update server (a stand-in serving apk) for the package. */

@@ -2,19 +2,23 @@ package com.huawei.gameservice.sdk;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 
 import com.hianalytics.android.v1.HiAnalytics;
 import com.huawei.gameservice.sdk.api.GameApi;
 import com.huawei.gameservice.sdk.api.Result;
 import com.huawei.gameservice.sdk.manager.SdkConfigManager;
+import com.huawei.gameservice.sdk.view.DummyActivity;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
@@ -44,6 +48,15 @@ public class InitTest {
         List<String> events = HiAnalytics.getEvents();
         String last = events.get(events.size() - 1);
         assertTrue(last, last.startsWith("15070106=") && last.endsWith("|110010"));
+    }
+
+    @Test
+    public void agreementScreenOfTheGameBoxNotOpeningGivesSeven() {
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        GameServiceSDK.init(activity, "10086", "900086", "com.example.game.provider", game);
+        Intent intent = GameBoxHost.awaitStarted(activity, DummyActivity.class);
+        assertTrue(Robolectric.buildActivity(DummyActivity.class, intent).setup().get().isFinishing());
+        assertEquals(7, game.awaitResult().rtnCode);
     }
 
     @Test

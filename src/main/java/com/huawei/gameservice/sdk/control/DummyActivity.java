@@ -90,6 +90,7 @@ public class DummyActivity extends Activity
             catch (Exception e)
             {
                 LogUtil.e(TAG, "start transfer activity exception", e);
+                onActivityResult(REQUEST_USER_AGREEMENT, RESULT_CANCELED, null);
             }
         }
         //应用更新
@@ -182,7 +183,7 @@ public class DummyActivity extends Activity
                 {
                     LogUtil.e(TAG, "setReadable failed");
                 }
-                if (!file.setWritable(true, false))
+                if (!file.setWritable(true, true))
                 {
                     LogUtil.e(TAG, "setWritable failed");
                 }
@@ -453,7 +454,7 @@ public class DummyActivity extends Activity
         }
         resetTimeout();
         //其他包正在显示，记录进度
-        if (null != currentPackage && !packageName.equals(currentPackage))
+        if (null != currentPackage && !packageName.equals(currentPackage) && !pendingPackages.get(currentPackage))
         {
             queuedPackage = packageName;
             queuedProgress = progress >= 99 ? 99 : progress;

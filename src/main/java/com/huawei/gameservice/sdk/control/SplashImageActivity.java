@@ -135,8 +135,7 @@ public class SplashImageActivity extends Activity implements OnClickListener {
         // post the splash finish event
         handler = new Handler();
         // getStopSec_ is in seconds; the 1000L factor converts to milliseconds as a long, so 5
-        // becomes 5000 ms without int overflow. The runnable is never removed here, so it may
-        // still run after the user closed the splash.
+        // becomes 5000 ms without int overflow. onDestroy removes the runnable.
         handler.postDelayed(finishRunnable, splashData.getStopSec_() * 1000L);
 
         refreshCloseButton();
@@ -155,6 +154,9 @@ public class SplashImageActivity extends Activity implements OnClickListener {
         // this.
         if (splashBitmap != null && !splashBitmap.isRecycled()) {
             splashBitmap.recycle();
+        }
+        if (handler != null) {
+            handler.removeCallbacks(finishRunnable);
         }
 
         super.onDestroy();

@@ -113,16 +113,16 @@ public final class RoleInfoManager {
         
         String roleInfo = "";
         
-        // A null field is not "" and is appended as "null"; only empty strings are skipped.
-        if (!"".equals(roleName)) {
+        // Null or empty fields are skipped.
+        if (!StringUtil.isNull(roleName)) {
             roleInfo += gameUserRole + roleName + "\n";
         }
 
-        if (!"".equals(area)) {
+        if (!StringUtil.isNull(area)) {
             roleInfo += gameUserArea + area + "\n";
         }
 
-        if (!"".equals(level)) {
+        if (!StringUtil.isNull(level)) {
             roleInfo += gameUserRank + level + "\n";
         }
 

@@ -53,6 +53,7 @@ public class UserAgreementManager {
             activity.startActivity(intent);
         } catch (Exception e) {
             LogUtil.e(TAG, "start dummy activity exception", e);
+            onAgreementResult(Activity.RESULT_CANCELED);
         }
     }
     

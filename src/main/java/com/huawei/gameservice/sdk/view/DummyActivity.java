@@ -50,6 +50,7 @@ public class DummyActivity extends Activity {
                 } catch (Exception exData) {
                     LogUtil.e(TAG, "start transfer activity exception",
                             exData);
+                    onActivityResult(1000, RESULT_CANCELED, null);
                 }
                 break;
             case "com.huawei.gamebox.ACTION_CHECK_PERMISSION":

@@ -99,8 +99,9 @@ public class MarqeeTextView extends TextView implements Runnable {
         }
         mText = text;
         mRepeat = repeat;
-        // The fractional part is dropped, so a speed of 0.5 becomes 0 and the text never moves.
-        this.speed = (int) speed;
+        repeatCount = 0;
+        // Rounded up, so a speed of 0.5 still moves the text 1 px per frame.
+        this.speed = (int) Math.ceil(speed);
         callBack = listener;
         LogUtil.d(TAG, "setData:speed = " + speed + ",repeatCount = " + repeat);
         setText(mText);
@@ -147,8 +148,7 @@ public class MarqeeTextView extends TextView implements Runnable {
     private void nextTime() {
         repeatCount++;
         LogUtil.d(TAG, "repeatCount = " + repeatCount);
-        // A repeat of 0 or less still plays one pass. repeatCount is never reset, so a later
-        // setData counts on from the old total.
+        // A repeat of 0 or less still plays one pass. setData starts the count again.
         if (repeatCount >= mRepeat) {
             stopScroll();
             // The listener is never called here; only a debug line is written.

@@ -75,10 +75,10 @@ public final class NotificationHelper {
             }
 
             builder.setLargeIcon(icon);
-            // A small icon of 0 is left unset.
-            if (config.getSmallIcon() != 0) {
-                builder.setSmallIcon(config.getSmallIcon());
-            }
+            // A small icon of 0 takes the game's small icon, as a notification cannot be posted
+            // without one.
+            builder.setSmallIcon(config.getSmallIcon() != 0 ? config.getSmallIcon()
+                    : ResourceUtil.getDrawableId(context, "buoy_game_small_icon"));
 
             if (null != config.getIntent()) {
                 builder.setContentIntent(

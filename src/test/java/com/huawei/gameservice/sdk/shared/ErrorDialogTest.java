@@ -105,6 +105,10 @@ public class ErrorDialogTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertEquals("cancel;", calls.toString());
         assertTrue(dialogActivity.isFinishing());
+
+        // without a cancel label the button's own counts down
+        openDialog(new Intent().putExtra("timeOut", 3L));
+        assertEquals("Cancel(3)", button("dialog_cancel_btn").getText().toString());
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.huawei.gameservice.sdk.shared;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -41,6 +42,11 @@ public class ViewsTest {
         assertEquals("Coupon", posted.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
         assertEquals("A coupon arrived", posted.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
         assertTrue(shadowOf(posted.contentIntent).getSavedIntent().filterEquals(intent));
+
+        // without a small icon of its own it takes the game's
+        config.setSmallIcon(0);
+        NotificationHelper.show(context, config);
+        assertNotNull(shadowOf(manager).getNotification(0).getSmallIcon());
     }
 
     @Test
@@ -60,5 +66,10 @@ public class ViewsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(stopped, view.getScrollX());
         assertEquals(-view.getWidth(), stopped);
+
+        // a speed below 1 px a frame still moves it
+        view.setData("a slow notice", 0.5f, 1, null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(30));
+        assertTrue(view.getScrollX() > -view.getWidth());
     }
 }

@@ -185,7 +185,7 @@ public final class HTTPUtil {
      *            a http response from server
      * @return the data will be extracted from http Entity
      */
-    private static byte[] parseHttpResponse(final HttpResponse response) {
+    private static byte[] parseHttpResponse(final HttpResponse response) throws IOException {
         HttpEntity entity = null;
         entity = response.getEntity();
         if (entity == null) {
@@ -217,6 +217,7 @@ public final class HTTPUtil {
             }
         } catch (IOException e) {
             LogUtil.e(TAG, "parseHttpResponse IOException", e);
+            throw e;
         } catch (Exception e) {
             LogUtil.e(TAG, "parseHttpResponse Exception", e);
         } finally {

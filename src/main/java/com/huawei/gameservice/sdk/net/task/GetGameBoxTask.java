@@ -154,8 +154,9 @@ public class GetGameBoxTask extends AsyncTask<GetGameBoxReq, Void, GetGameBoxRes
 			UnsupportedEncodingException {
 		byte[] resp = null;
 		// A new instance per attempt, kept in the field so cancelTask aborts the current one.
-		httpUtil = new HTTPUtil();
-		resp = httpUtil.doPostGZipPool(url, body, "UTF-8", mContext);
+		HTTPUtil util = new HTTPUtil();
+		httpUtil = util;
+		resp = util.doPostGZipPool(url, body, "UTF-8", mContext);
 		if (resp != null) {
 			String jsonStr = new String(resp, "UTF-8");
 			if (StringUtil.isJSONString(jsonStr)) {
@@ -232,13 +233,14 @@ public class GetGameBoxTask extends AsyncTask<GetGameBoxReq, Void, GetGameBoxRes
 			return;
 		}
 		LogUtil.d(TAG, "cancelTask, method:" + request.method_);
+		// Set before the abort, so the retry loop sees it when the aborted call returns.
+		cancel(mayInterruptIfRunning);
 		if (httpUtil != null) {
 			// Aborting the request breaks off the blocking network call. cancel() alone only sets
 			// the flag the retry loop checks.
 			httpUtil.abort();
 			httpUtil = null;
 		}
-		cancel(mayInterruptIfRunning);
 	}
 
 	@Override

@@ -13,7 +13,7 @@ public interface AuthListener {
     /**回调值：实名制查询，用户未实名认证*/
     public static final int AUTH_RESULT_FAILED = 2;
     /**回调值：实名制查询，未知情况*/
-    public static final int AUTH_RESULT_UNKNOWN = 0;
+    public static final int AUTH_RESULT_UNKNOWN = 3;
     /**回调值：实名制修改，成功提交了相关的身份认证信息*/
     public static final int UPDATE_RESULT_SUBMIT_SUCCESFULL = 4;
     /**回调值：实名制修改，用户取消了修改*/

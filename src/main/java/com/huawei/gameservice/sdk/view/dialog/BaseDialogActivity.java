@@ -82,9 +82,12 @@ public class BaseDialogActivity extends Activity implements DialogCloseListener 
         } else if (!StringUtil.isNull(okText)) {
             dialog.setButtonText(ButtonType.CONFIRM, okText);
         }
-        // With a countdown, the cancel label shows the remaining seconds, e.g. timeOut 5 gives
-        // "Cancel(5)", then one tick per second.
+        // With a countdown, the cancel label (the button's own without a cancel extra) shows the
+        // remaining seconds, e.g. timeOut 5 gives "Cancel(5)", then one tick per second.
         if (timeOut > 0) {
+            if (StringUtil.isNull(cancelText)) {
+                cancelText = dialog.cancelButton.getText().toString();
+            }
             dialog.setButtonText(ButtonType.CANCEL, cancelText + "(" + timeOut + ")");
             handler.sendEmptyMessageDelayed(111, 1000);
         }

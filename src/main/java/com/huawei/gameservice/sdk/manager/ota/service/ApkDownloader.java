@@ -26,7 +26,7 @@ public class ApkDownloader {
 
     private Thread downloadThread;
 
-    boolean isDownloading = false;
+    volatile boolean isDownloading = false;
 
     /**
      * Files are saved under the app's private files directory, so the context must be non-null
@@ -65,9 +65,12 @@ public class ApkDownloader {
             // Cancel only acts while the task has set isDownloading; calling it before run starts
             // or after it ends does nothing.
             if (downloadThread != null && isDownloading) {
-                // Interrupting only sets the thread's flag; the transfer stops only if the HTTP
-                // agent checks for it.
+                // Interrupting only sets the thread's flag; cancelling the HTTP agent closes the
+                // transfer, which then ends as interrupted.
                 downloadThread.interrupt();
+                if (httpAgent != null) {
+                    httpAgent.cancel();
+                }
                 downloadThread = null;
                 isDownloading = false;
             }

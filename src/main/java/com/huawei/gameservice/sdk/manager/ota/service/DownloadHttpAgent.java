@@ -13,6 +13,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.InterruptedIOException;
 import java.net.HttpURLConnection;
+import java.net.SocketTimeoutException;
 import java.net.URL;
 
 /**
@@ -37,6 +38,8 @@ public class DownloadHttpAgent {
     private FileOutputStream fos = null;
     private HttpURLConnection conn = null;
     private int responseCode = COMMON_ERROR;
+    // Set by cancel(); an attempt whose read fails after it ends as interrupted.
+    private volatile boolean canceled = false;
 
     public DownloadHttpAgent(Context context) {
         this.context = context;
@@ -77,10 +80,11 @@ public class DownloadHttpAgent {
 
     /**
      * Can be called from another thread to abort a running download; closing the streams makes the
-     * blocked read throw.
+     * blocked read throw, and the download ends as interrupted.
      */
     public void cancel() {
         LogUtil.i(TAG, "destroy the connection");
+        canceled = true;
         if (conn != null) {
             conn.disconnect();
             conn = null;
@@ -98,18 +102,22 @@ public class DownloadHttpAgent {
     }
 
     /**
-     * Returns the target path on success, "" when interrupted and null on failure.
+     * Returns the target path on success, "" when interrupted or cancelled and null on failure.
      */
     private String httpGet(String urlString, String filePath, String fileName, DownloadListener downloadListener) {
         String downloadMsg = null;
+        // The finally block of the attempt before called cancel() too.
+        canceled = false;
+        HttpURLConnection connection = null;
         try {
             URL url = new URL(urlString);
-            conn = (HttpURLConnection) url.openConnection();
-            conn.setConnectTimeout(TIMEOUT_MILLIS);
+            connection = (HttpURLConnection) url.openConnection();
+            conn = connection;
+            connection.setConnectTimeout(TIMEOUT_MILLIS);
             // Can be -1 when the server sends no length; it is passed as-is to onProgress.
-            int fileSize = conn.getContentLength();
+            int fileSize = connection.getContentLength();
 
-            fis = conn.getInputStream();
+            fis = connection.getInputStream();
             bufferedInputStream = new BufferedInputStream(fis);
             filePath += "/" + fileName;
 
@@ -142,18 +150,22 @@ public class DownloadHttpAgent {
                 rangeSize += readSize;
                 downloadListener.onProgress(rangeSize, fileSize);
             }
+        } catch (SocketTimeoutException e) {
+            LogUtil.e(TAG, "download file timeout", e);
+            downloadMsg = null;
+            responseCode = CONNECT_TIMEOUT_ERROR;
         } catch (InterruptedIOException e) {
             LogUtil.d(TAG, "download file interrupted");
             downloadMsg = "";
         } catch (IOException e) {
             LogUtil.e(TAG, "download file exception", e);
-            downloadMsg = null;
+            downloadMsg = canceled ? "" : null;
         } finally {
-            // The HTTP status is read before cancel() clears conn, so it is taken from the
-            // connection used in this attempt.
-            if (conn != null && responseCode != STORAGE_NOT_ENOUGH_ERROR) {
+            // The HTTP status is taken from the connection used in this attempt, which a cancel()
+            // from another thread does not take away.
+            if (connection != null && responseCode != STORAGE_NOT_ENOUGH_ERROR) {
                 try {
-                    responseCode = getErrorCode(conn.getResponseCode());
+                    responseCode = getErrorCode(connection.getResponseCode());
                 } catch (IOException e) {
                     LogUtil.e(TAG, "get the responseCode exception", e);
                 }
