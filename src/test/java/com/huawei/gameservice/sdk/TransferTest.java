@@ -66,8 +66,9 @@ public class TransferTest {
     }
 
     /**
-     * Serves every request on 127.0.0.1 with head and then part of a body of 1000 bytes; the
-     * connection is closed after it when close holds, else the rest follows a byte each 10 ms.
+     * Serves every request on 127.0.0.1 with head and then part of a body of 10 MB, too long for
+     * the client to drain when it closes; the connection is closed after the part when close
+     * holds, else the rest follows a byte each 10 ms.
      */
     private String serve(final String part, final boolean close) throws IOException {
         server = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
@@ -77,7 +78,7 @@ public class TransferTest {
                     Socket socket = server.accept();
                     connections.incrementAndGet();
                     readRequest(socket.getInputStream());
-                    socket.getOutputStream().write(("HTTP/1.1 200 OK\r\nContent-Length: 1000\r\n\r\n" + part)
+                    socket.getOutputStream().write(("HTTP/1.1 200 OK\r\nContent-Length: 10000000\r\n\r\n" + part)
                             .getBytes(StandardCharsets.UTF_8));
                     socket.getOutputStream().flush();
                     if (close) {
@@ -87,7 +88,7 @@ public class TransferTest {
                         }
                         socket.close();
                     }
-                    for (int i = part.length(); i < 1000 && !close; i++) {
+                    while (!close) {
                         Thread.sleep(10);
                         socket.getOutputStream().write('x');
                     }

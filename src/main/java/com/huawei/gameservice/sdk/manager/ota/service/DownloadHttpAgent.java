@@ -134,9 +134,14 @@ public class DownloadHttpAgent {
             byte[] buffer = new byte[BUFFER_SIZE];
             int readSize = 0;
             // Set before reading, so the path is returned only if the loop ends without a write
-            // failure or exception.
+            // failure, cancel or exception.
             downloadMsg = filePath;
             while ((readSize = bufferedInputStream.read(buffer)) != -1) {
+                if (canceled) {
+                    // A read that closing the streams did not break off ends the attempt here.
+                    downloadMsg = "";
+                    break;
+                }
                 try {
                     fos.write(buffer, 0, readSize);
                 } catch (IOException e) {
@@ -162,8 +167,9 @@ public class DownloadHttpAgent {
             downloadMsg = canceled ? "" : null;
         } finally {
             // The HTTP status is taken from the connection used in this attempt, which a cancel()
-            // from another thread does not take away.
-            if (connection != null && responseCode != STORAGE_NOT_ENOUGH_ERROR) {
+            // from another thread does not take away; after a cancel it is not read, as asking a
+            // disconnected connection opens it again.
+            if (connection != null && !canceled && responseCode != STORAGE_NOT_ENOUGH_ERROR) {
                 try {
                     responseCode = getErrorCode(connection.getResponseCode());
                 } catch (IOException e) {
