@@ -85,7 +85,7 @@ public final class NotificationHelper {
                         PendingIntent.getActivity(context,
                                 0,
                                 config.getIntent(),
-                                PendingIntent.FLAG_CANCEL_CURRENT));
+                                PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE));
             }
         }
 
