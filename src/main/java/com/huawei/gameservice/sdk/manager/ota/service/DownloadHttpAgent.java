@@ -38,7 +38,7 @@ public class DownloadHttpAgent {
     private FileOutputStream fos = null;
     private HttpURLConnection conn = null;
     private int responseCode = COMMON_ERROR;
-    // Set by cancel(); an attempt whose read fails after it ends as interrupted.
+    // Set by cancel(); the attempt then running ends as interrupted.
     private volatile boolean canceled = false;
 
     public DownloadHttpAgent(Context context) {
