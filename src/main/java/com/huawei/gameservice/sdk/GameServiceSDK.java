@@ -27,29 +27,29 @@ import java.util.Map;
  * GameApi is initialized.
  */
 public class GameServiceSDK {
-    public static void addPlayerInfo(Activity paramActivity, HashMap<String, String> paramHashMap, GameEventHandler paramGameEventHandler) {
+    public static void addPlayerInfo(Activity activity, HashMap<String, String> playerInfo, GameEventHandler handler) {
         // Code 8 goes to the handler only when one is given; with a null handler the call ends
         // silently.
         if (!GameApi.getInstance().isInitialized())
         {
-            if (paramGameEventHandler != null) {
-                paramGameEventHandler.onResult(new Result(8));
+            if (handler != null) {
+                handler.onResult(new Result(8));
             }
             return;
         }
-        PlayerInfoManager.getInstance().setParams(paramHashMap, paramGameEventHandler);
+        PlayerInfoManager.getInstance().setParams(playerInfo, handler);
         PlayerInfoManager.getInstance().addPlayerInfo();
     }
     
-    public static void checkUpdate(Activity paramActivity, GameEventHandler paramGameEventHandler) {
+    public static void checkUpdate(Activity activity, GameEventHandler handler) {
         if (!GameApi.getInstance().isInitialized())
         {
-            if (paramGameEventHandler != null) {
-                paramGameEventHandler.onResult(new Result(8));
+            if (handler != null) {
+                handler.onResult(new Result(8));
             }
             return;
         }
-        UpdateManager.getInstance().setParams(paramActivity, paramGameEventHandler);
+        UpdateManager.getInstance().setParams(activity, handler);
         UpdateManager.getInstance().checkUpdate();
     }
     
@@ -57,28 +57,28 @@ public class GameServiceSDK {
      * Teardown runs only after initialization; removes the float window and notices, then clears
      * user, role and session state.
      */
-    public static void destroy(Activity paramActivity) {
+    public static void destroy(Activity activity) {
         if (!GameApi.getInstance().isInitialized()) {
             return;
         }
-        BuoyWindowManager.getInstance().removeFloatWindow(paramActivity);
+        BuoyWindowManager.getInstance().removeFloatWindow(activity);
         BackgroundServiceManager.getInstance().unbindService();
         UserInfoManager.getInstance().clearUserInfo();
         RoleInfoManager.getInstance().clearPlayerInfo();
-        TopNoticeService.getInstance().removeLoginNotice(paramActivity);
-        TopNoticeService.getInstance().removeSaveNotice(paramActivity);
+        TopNoticeService.getInstance().removeLoginNotice(activity);
+        TopNoticeService.getInstance().removeSaveNotice(activity);
         SessionState.getInstance().reset();
     }
     
-    public static void getPlayerLevel(Activity paramActivity, GameEventHandler paramGameEventHandler) {
+    public static void getPlayerLevel(Activity activity, GameEventHandler handler) {
         if (!GameApi.getInstance().isInitialized())
         {
-            if (paramGameEventHandler != null) {
-                paramGameEventHandler.onResult(new Result(8));
+            if (handler != null) {
+                handler.onResult(new Result(8));
             }
             return;
         }
-        PlayerLevelManager.getInstance().setHandler(paramGameEventHandler);
+        PlayerLevelManager.getInstance().setHandler(handler);
         PlayerLevelManager.getInstance().getPlayerLevel();
     }
     
@@ -86,61 +86,61 @@ public class GameServiceSDK {
      * The enabled flag is saved before the init check, so the choice persists even when called
      * before init.
      */
-    public static void hideFloatWindow(Activity paramActivity) {
+    public static void hideFloatWindow(Activity activity) {
         BuoyWindowManager.getInstance().setFloatWindowEnabled(false);
         if (!GameApi.getInstance().isInitialized()) {
             return;
         }
-        BuoyWindowManager.getInstance().removeFloatWindow(paramActivity);
+        BuoyWindowManager.getInstance().removeFloatWindow(activity);
         FloatViewManager.getInstance().hideFloatView();
     }
     
-    public static void init(Activity paramActivity, String paramString1, String paramString2, GameEventHandler paramGameEventHandler) {
-        GameApi.getInstance().setParams(paramActivity, paramString1, paramString2, paramGameEventHandler);
+    public static void init(Activity activity, String appId, String cpId, GameEventHandler handler) {
+        GameApi.getInstance().setParams(activity, appId, cpId, handler);
         GameApi.getInstance().init();
     }
     
     /**
      * Sets the file provider name before init so init can use it.
      */
-    public static void init(Activity paramActivity, String paramString1, String paramString2, String paramString3, GameEventHandler paramGameEventHandler) {
-        GameApi.getInstance().setParams(paramActivity, paramString1, paramString2, paramGameEventHandler);
-        GameApi.getInstance().setFileProviderName(paramString3);
+    public static void init(Activity activity, String appId, String cpId, String fileProviderName, GameEventHandler handler) {
+        GameApi.getInstance().setParams(activity, appId, cpId, handler);
+        GameApi.getInstance().setFileProviderName(fileProviderName);
         GameApi.getInstance().init();
     }
     
-    public static void login(Activity paramActivity, GameEventHandler paramGameEventHandler, int paramInt) {
+    public static void login(Activity activity, GameEventHandler handler, int forceLogin) {
         if (!GameApi.getInstance().isInitialized())
         {
-            if (paramGameEventHandler != null) {
+            if (handler != null) {
                 // Login reports through UserResult rather than Result, using the same code 8.
-                paramGameEventHandler.onResult(new UserResult(8));
+                handler.onResult(new UserResult(8));
             }
             return;
         }
-        LoginManager.getInstance().setParams(paramActivity, paramGameEventHandler, paramInt);
+        LoginManager.getInstance().setParams(activity, handler, forceLogin);
         LoginManager.getInstance().login();
     }
     
     /**
      * Shows the window only once a user is logged in; otherwise only the enabled flag is stored.
      */
-    public static void showFloatWindow(Activity paramActivity) {
+    public static void showFloatWindow(Activity activity) {
         BuoyWindowManager.getInstance().setFloatWindowEnabled(true);
         if (!GameApi.getInstance().isInitialized()) {
             return;
         }
         if (UserInfoManager.getInstance().getUserInfo() != null) {
-            BuoyWindowManager.getInstance().showFloatWindow(paramActivity);
+            BuoyWindowManager.getInstance().showFloatWindow(activity);
         }
     }
     
-    public static void startPay(Activity paramActivity, Map<String, Object> paramMap, GameEventHandler paramGameEventHandler) {
+    public static void startPay(Activity activity, Map<String, Object> payInfo, GameEventHandler handler) {
         // The handler gets code 8 here, yet payment still goes ahead after the notice.
-        if ((!GameApi.getInstance().isInitialized()) && (paramGameEventHandler != null)) {
-            paramGameEventHandler.onResult(new Result(8));
+        if ((!GameApi.getInstance().isInitialized()) && (handler != null)) {
+            handler.onResult(new Result(8));
         }
-        PayApi.getInstance().setParams(paramActivity, paramGameEventHandler, paramMap);
+        PayApi.getInstance().setParams(activity, handler, payInfo);
         PayApi.getInstance().pay();
     }
 }

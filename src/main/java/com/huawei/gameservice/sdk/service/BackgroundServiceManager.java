@@ -67,24 +67,24 @@ public class BackgroundServiceManager {
      * If already bound, the callback gets 0 at once. Otherwise it is queued, and only the call
      * that finds bindState not 1 starts a bind.
      */
-    public final void initService(Context paramContext, RequestInfo paramRequestInfo, TaskCallback paramTaskCallback) {
-        LogUtil.d(TAG, new StringBuilder().append("start to init the service:").append(paramContext).toString());
-        if (paramContext == null) {
+    public final void initService(Context context, RequestInfo requestInfo, TaskCallback callback) {
+        LogUtil.d(TAG, "start to init the service:" + context);
+        if (context == null) {
             LogUtil.e(TAG, "param context is null");
             return;
         }
-        if (paramTaskCallback == null) {
+        if (callback == null) {
             LogUtil.e(TAG, "param handler is null");
             return;
         }
 
         if (this.remoteService != null) {
             LogUtil.d(TAG, "remote service is binded");
-            paramTaskCallback.onResult(0, null);
+            callback.onResult(0, null);
             return;
         }
 
-        this.pendingCallbacks.add(paramTaskCallback);
+        this.pendingCallbacks.add(callback);
         if (this.bindState == 1) {
             LogUtil.d(TAG, "the remote service is binding");
             return;
@@ -92,49 +92,48 @@ public class BackgroundServiceManager {
 
         // Set binding before doing anything else, so later calls only queue their callback.
         this.bindState = 1;
-        this.context = paramContext;
-        this.requestInfo = paramRequestInfo;
+        this.context = context;
+        this.requestInfo = requestInfo;
         try {
             // Launches the gamebox transfer activity, then binds 300 ms later. If the launch fails
             // it is logged and the bind still goes ahead.
-            Intent localIntent = new Intent("com.huawei.gamebox.transferactivity");
-            localIntent.setPackage("com.huawei.gamebox");
-            localIntent.setAction("com.huawei.gamebox.ACTION_INIT_GAME_SERVICE");
-            this.context.startActivity(localIntent);
-        } catch (Exception localException) {
-            LogUtil.e(TAG, "start transfer activity exception", localException);
+            Intent intent = new Intent("com.huawei.gamebox.transferactivity");
+            intent.setPackage("com.huawei.gamebox");
+            intent.setAction("com.huawei.gamebox.ACTION_INIT_GAME_SERVICE");
+            this.context.startActivity(intent);
+        } catch (Exception e) {
+            LogUtil.e(TAG, "start transfer activity exception", e);
         }
 
         LogUtil.d(TAG, "start to bind service after 300");
-        BindServiceTask localBindServiceTask = new BindServiceTask(this);
-        new Timer().schedule(localBindServiceTask, 300L);
+        new Timer().schedule(new BindServiceTask(this), 300L);
     }
 
     /**
      * Answers 2 when not bound or when the remote call throws. A RemoteException also drops
      * remoteService, so the next initService binds again.
      */
-    public final void sendRequest(RequestInfo paramRequestInfo, TaskCallback paramTaskCallback) {
+    public final void sendRequest(RequestInfo requestInfo, TaskCallback callback) {
         this.startTime = System.currentTimeMillis();
         if (this.remoteService == null) {
             LogUtil.e(TAG, "remote service is not binded");
-            paramTaskCallback.onResult(2, null);
+            callback.onResult(2, null);
             return;
         }
 
         try {
-            LogUtil.i(TAG, new StringBuilder().append("request:").append(paramRequestInfo.getMethod()).toString());
-            LogUtil.d(TAG, new StringBuilder().append("request info:").append(paramRequestInfo.toString()).toString());
+            LogUtil.i(TAG, "request:" + requestInfo.getMethod());
+            LogUtil.d(TAG, "request info:" + requestInfo);
             // For login, the start time is recorded before the request goes out.
-            if ("login".equals(paramRequestInfo.getMethod()))
-                com.huawei.gameservice.sdk.api.LoginManager.getInstance().setLoginStartTime(System.currentTimeMillis());
+            if ("login".equals(requestInfo.getMethod()))
+                LoginManager.getInstance().setLoginStartTime(System.currentTimeMillis());
 
             // The callback is registered before the remote call is made.
-            this.requestCallbacks.put(paramRequestInfo.getMethod(), paramTaskCallback);
-            this.remoteService.sendRequest(paramRequestInfo, this.serviceCallback);
-        } catch (RemoteException localRemoteException) {
-            LogUtil.e(TAG, "call remoteService.request exception", localRemoteException);
-            paramTaskCallback.onResult(2, null);
+            this.requestCallbacks.put(requestInfo.getMethod(), callback);
+            this.remoteService.sendRequest(requestInfo, this.serviceCallback);
+        } catch (RemoteException e) {
+            LogUtil.e(TAG, "call remoteService.request exception", e);
+            callback.onResult(2, null);
             this.remoteService = null;
         }
     }
@@ -148,7 +147,7 @@ public class BackgroundServiceManager {
      * bindState is 2.
      */
     public final void unbindService() {
-        LogUtil.d(TAG, new StringBuilder().append("call unbind service:").append(this.context).toString());
+        LogUtil.d(TAG, "call unbind service:" + this.context);
         if (this.context == null) {
             LogUtil.e(TAG, "mContext is null, terminate failed");
             this.remoteService = null;
@@ -166,8 +165,8 @@ public class BackgroundServiceManager {
         }
         try {
             this.context.unbindService(this.serviceConnection);
-        } catch (Exception localException) {
-            LogUtil.e(TAG, "unbind service exception", localException);
+        } catch (Exception e) {
+            LogUtil.e(TAG, "unbind service exception", e);
         }
         this.remoteService = null;
         this.bindState = 0;
@@ -176,12 +175,12 @@ public class BackgroundServiceManager {
     /**
      * Sends the same code to every queued callback once, skipping nulls, then empties the queue.
      */
-    final void dispatchPending(int paramInt) {
-        Iterator localIterator = this.pendingCallbacks.iterator();
-        while (localIterator.hasNext()) {
-            TaskCallback localTaskCallback = (TaskCallback)localIterator.next();
-            if (localTaskCallback != null)
-                localTaskCallback.onResult(paramInt, null);
+    final void dispatchPending(int rtnCode) {
+        Iterator iterator = this.pendingCallbacks.iterator();
+        while (iterator.hasNext()) {
+            TaskCallback callback = (TaskCallback)iterator.next();
+            if (callback != null)
+                callback.onResult(rtnCode, null);
         }
         this.pendingCallbacks.clear();
     }
@@ -199,7 +198,7 @@ public class BackgroundServiceManager {
             HiAnalyticsHelper.getInstance().onEvent(getInstance().context, "15100606", "01",
                     HiAnalyticsHelper.getInstance().getSessionId(false) + "|" + type + "|" + object.get("time"));
             LoginManager.getInstance().setCheckSignType(type);
-        } catch (JSONException localJSONException) {
+        } catch (JSONException e) {
             LogUtil.e(TAG, "hianalytic check sign exception");
         }
     }

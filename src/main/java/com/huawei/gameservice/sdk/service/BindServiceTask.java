@@ -1,5 +1,6 @@
 package com.huawei.gameservice.sdk.service;
 
+import android.content.Context;
 import android.content.Intent;
 
 import com.huawei.gameservice.sdk.util.LogUtil;
@@ -12,18 +13,18 @@ import java.util.TimerTask;
 final class BindServiceTask extends TimerTask {
     private BackgroundServiceManager owner;
 
-    BindServiceTask(BackgroundServiceManager objBackgroundServiceManager) {
-        this.owner = objBackgroundServiceManager;
+    BindServiceTask(BackgroundServiceManager owner) {
+        this.owner = owner;
     }
 
     public final void run() {
         LogUtil.i(BackgroundServiceManager.TAG, "start to bind service");
-        Intent localIntent = new Intent("com.huawei.gamebox.GAME_SERVICE");
-        localIntent.setPackage("com.huawei.gamebox");
-        // Flag 1 is Context.BIND_AUTO_CREATE. True only means the bind was accepted; the binder
+        Intent intent = new Intent("com.huawei.gamebox.GAME_SERVICE");
+        intent.setPackage("com.huawei.gamebox");
+        // True only means the bind was accepted; the binder
         // arrives later in onServiceConnected.
-        boolean bool = this.owner.context.bindService(localIntent, this.owner.serviceConnection, 1);
-        if (!bool) {
+        boolean bound = this.owner.context.bindService(intent, this.owner.serviceConnection, Context.BIND_AUTO_CREATE);
+        if (!bound) {
             this.owner.bindState = 0;   //绑定失败
             // If the bind is refused, the state goes back to unbound and pending callbacks get 10.
             this.owner.dispatchPending(10);

@@ -34,15 +34,15 @@ public class BuoyMessageManager {
     /**
      * Task type 0 with an empty parameter. Results go to MessageFetchCallback.
      */
-    public final void fetchMessages(Context paramContext) {
-        TaskExecutor.getInstance().execute(0, "", new MessageFetchCallback(this, paramContext));
+    public final void fetchMessages(Context context) {
+        TaskExecutor.getInstance().execute(0, "", new MessageFetchCallback(this, context));
     }
 
     /**
      * Task type 1 with the given id. The response is only logged.
      */
-    public static void readRedPoint(String paramString) {
-        TaskExecutor.getInstance().execute(1, paramString, new RedReadCallback());
+    public static void readRedPoint(String redId) {
+        TaskExecutor.getInstance().execute(1, redId, new RedReadCallback());
     }
 
     // Marks every tab whose stat key matches a returned red point.
@@ -55,8 +55,7 @@ public class BuoyMessageManager {
             }
             for (TabInfo tabInfo : tabs) {
                 if (redInfo.redName_ != null && redInfo.redName_.equals(tabInfo.statKey_)) {
-                    LogUtil.d(TAG, new StringBuilder().append("GetUserMsg return red exists Tab, statKey_:")
-                            .append(tabInfo.statKey_).toString());
+                    LogUtil.d(TAG, "GetUserMsg return red exists Tab, statKey_:" + tabInfo.statKey_);
                     tabInfo.isRed_ = 1;
                     // Refreshes once per matching tab, not once per scan.
                     RedPointManager.getInstance().refresh();
@@ -70,7 +69,7 @@ public class BuoyMessageManager {
      * dropped.
      */
     static void showMessageNotification(MsgInfo msgInfo, Context context) {
-        LogUtil.d(TAG, new StringBuilder().append("msgType:").append(msgInfo.msgType_).toString());
+        LogUtil.d(TAG, "msgType:" + msgInfo.msgType_);
         if (msgInfo.msgType_ == 0) {
             NotificationConfig notificationInfo = new NotificationConfig();
             notificationInfo.setTitle(context.getString(ResourceUtil.getStringId(context,
@@ -95,9 +94,9 @@ public class BuoyMessageManager {
                 dialogIntent.putExtra("cancel",
                         context.getString(ResourceUtil.getStringId(context, "buoy_cancel")));
                 if (!(context instanceof Activity)) {
-                    // 268435456 is FLAG_ACTIVITY_NEW_TASK, which Android requires when an activity
-                    // is started from a context that is not an Activity.
-                    dialogIntent.addFlags(268435456);
+                    // Android requires a new task when an activity is started from a context
+                    // that is not an Activity.
+                    dialogIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 }
                 // These callbacks are static on BaseDialogActivity. Each notification replaces the
                 // previous button listener and clears the notice callback.
@@ -112,6 +111,6 @@ public class BuoyMessageManager {
             NotificationHelper.show(context, notificationInfo);
             return;
         }
-        LogUtil.e(TAG, new StringBuilder().append("msgType not exists:").append(msgInfo.msgType_).toString());
+        LogUtil.e(TAG, "msgType not exists:" + msgInfo.msgType_);
     }
 }

@@ -30,26 +30,26 @@ public class HiAnalyticsHelper {
 
     /**
      * Sends nothing unless refreshUserExperience last read 1. The value has the form
-     * p2|accountId|package|appId|70201301|p3.
+     * prefix|accountId|package|appId|70201301|value.
      */
-    public final void onEvent(Context paramContext, String paramString1,
-                              String paramString2, String paramString3) {
+    public final void onEvent(Context context, String key,
+                              String prefix, String value) {
         if (this.enabled) {
             String accountId = AccountManager.getInstance().getAccountId();
-            String packageName = paramContext.getPackageName();
+            String packageName = context.getPackageName();
             String appId = GameApi.getInstance().getAppId();
 
             StringBuilder sb = new StringBuilder();
-            sb.append(paramString2).append("|");
+            sb.append(prefix).append("|");
             sb.append(accountId).append("|");
             sb.append(packageName).append("|");
             sb.append(appId).append("|");
             sb.append(70201301).append("|");
-            sb.append(paramString3);
+            sb.append(value);
 
-            String str = sb.toString();
-            LogUtil.i("HianalyticService", new StringBuilder().append("onEvent key= ").append(paramString1).append(" value=").append(str).toString());
-            HiAnalytics.onEvent(paramContext, paramString1, str);
+            String eventValue = sb.toString();
+            LogUtil.i("HianalyticService", "onEvent key= " + key + " value=" + eventValue);
+            HiAnalytics.onEvent(context, key, eventValue);
         }
     }
 
@@ -59,9 +59,7 @@ public class HiAnalyticsHelper {
      */
     public final synchronized String getSessionId(boolean hasTimestamp) {
         if (hasTimestamp) {
-            StringBuilder localStringBuilder = new StringBuilder();
-            localStringBuilder.append(this.sessionId).append("|").append(System.currentTimeMillis());
-            return localStringBuilder.toString();
+            return this.sessionId + "|" + System.currentTimeMillis();
         }
         return this.sessionId;
     }

@@ -8,6 +8,6 @@ import com.huawei.gameservice.sdk.util.LogUtil;
 final class RedReadCallback extends NoOpResultCallback {
     @Override
     public final void onResult(int resultType, String ret) {
-        LogUtil.d(BuoyMessageManager.TAG, new StringBuilder().append("readRed resp:").append(ret).toString());
+        LogUtil.d(BuoyMessageManager.TAG, "readRed resp:" + ret);
     }
 }

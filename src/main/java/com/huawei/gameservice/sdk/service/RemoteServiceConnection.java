@@ -16,19 +16,19 @@ import com.huawei.gameservice.sdk.util.LogUtil;
 final class RemoteServiceConnection implements ServiceConnection {
     private BackgroundServiceManager owner;
 
-    RemoteServiceConnection(BackgroundServiceManager objBackgroundServiceManager) {
-        this.owner = objBackgroundServiceManager;
+    RemoteServiceConnection(BackgroundServiceManager owner) {
+        this.owner = owner;
     }
 
-    public final void onServiceDisconnected(ComponentName compName) {
+    public final void onServiceDisconnected(ComponentName name) {
         LogUtil.i(BackgroundServiceManager.TAG, "onServiceDisconnected()...");
         // Once this is cleared, sendRequest answers 2 until the service is bound again.
         this.owner.remoteService = null;
     }
 
-    public final void onServiceConnected(ComponentName compName, IBinder objService) {
+    public final void onServiceConnected(ComponentName name, IBinder service) {
         LogUtil.i(BackgroundServiceManager.TAG, "onServiceConnected()...");
-        this.owner.remoteService = GameServiceStub.asInterface(objService);
+        this.owner.remoteService = GameServiceStub.asInterface(service);
         // If asInterface yields null, every pending callback gets 2.
         if (this.owner.remoteService == null) {   //服务连接失败时，return 2，调用失败回调函数
             LogUtil.e(BackgroundServiceManager.TAG, "create the remoteService failed");
@@ -38,14 +38,14 @@ final class RemoteServiceConnection implements ServiceConnection {
         // Once connected, sends checkSign with the sign and timestamp from initService's
         // RequestInfo. Pending callbacks are not dispatched here.
         try {
-            RequestInfo localRequestInfo = new RequestInfo(this.owner.requestInfo.getGameSign(), this.owner.requestInfo.getGameTs());
-            localRequestInfo.setMethod("checkSign");
-            this.owner.remoteService.sendRequest(localRequestInfo, this.owner.serviceCallback);//判断传递过来的参数是否合法
-        } catch (RemoteException localRemoteException) {
-            LogUtil.e(BackgroundServiceManager.TAG, "remote call error:", localRemoteException);
+            RequestInfo request = new RequestInfo(this.owner.requestInfo.getGameSign(), this.owner.requestInfo.getGameTs());
+            request.setMethod("checkSign");
+            this.owner.remoteService.sendRequest(request, this.owner.serviceCallback);//判断传递过来的参数是否合法
+        } catch (RemoteException e) {
+            LogUtil.e(BackgroundServiceManager.TAG, "remote call error:", e);
             return;
-        } catch (Exception localException) {
-            LogUtil.e(BackgroundServiceManager.TAG, "init AIDL service exception:", localException);
+        } catch (Exception e) {
+            LogUtil.e(BackgroundServiceManager.TAG, "init AIDL service exception:", e);
         }
     }
 }

@@ -15,9 +15,9 @@ final class GameServiceCallbackProxy
   
   private IBinder remote;
   
-  GameServiceCallbackProxy(IBinder paramIBinder)
+  GameServiceCallbackProxy(IBinder remote)
   {
-    this.remote = paramIBinder;
+    this.remote = remote;
   }
   
   public IBinder asBinder()
@@ -25,31 +25,31 @@ final class GameServiceCallbackProxy
     return this.remote;
   }
   
-  public void onStateChanged(int paramInt)
+  public void onStateChanged(int state)
     throws RemoteException
   {
     Parcel data = Parcel.obtain();
     data.writeInterfaceToken(DESCRIPTOR);
-    data.writeInt(paramInt);
+    data.writeInt(state);
     transact(1, data);
   }
   
-  public void onDataReceived(String paramString1, String paramString2)
+  public void onDataReceived(String method, String result)
     throws RemoteException
   {
     Parcel data = Parcel.obtain();
     data.writeInterfaceToken(DESCRIPTOR);
-    data.writeString(paramString1);
-    data.writeString(paramString2);
+    data.writeString(method);
+    data.writeString(result);
     transact(2, data);
   }
   
-  public void onError(String paramString)
+  public void onError(String message)
     throws RemoteException
   {
     Parcel data = Parcel.obtain();
     data.writeInterfaceToken(DESCRIPTOR);
-    data.writeString(paramString);
+    data.writeString(message);
     transact(3, data);
   }
   

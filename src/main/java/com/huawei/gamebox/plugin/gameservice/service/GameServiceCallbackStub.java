@@ -23,16 +23,16 @@ public abstract class GameServiceCallbackStub
    * A null binder gives null; a binder from the same process is used directly, otherwise it is
    * wrapped in a proxy.
    */
-  public static IGameServiceCallback asInterface(IBinder paramIBinder)
+  public static IGameServiceCallback asInterface(IBinder binder)
   {
-    if (paramIBinder == null) {
+    if (binder == null) {
       return null;
     }
-    IInterface localIInterface = paramIBinder.queryLocalInterface("com.huawei.gamebox.plugin.gameservice.service.ICallback");
-    if ((localIInterface != null) && ((localIInterface instanceof IGameServiceCallback))) {
-      return (IGameServiceCallback)localIInterface;
+    IInterface local = binder.queryLocalInterface("com.huawei.gamebox.plugin.gameservice.service.ICallback");
+    if ((local != null) && ((local instanceof IGameServiceCallback))) {
+      return (IGameServiceCallback)local;
     }
-    return new GameServiceCallbackProxy(paramIBinder);
+    return new GameServiceCallbackProxy(binder);
   }
   
   public IBinder asBinder()
@@ -40,38 +40,36 @@ public abstract class GameServiceCallbackStub
     return this;
   }
   
-  public boolean onTransact(int paramInt1, Parcel paramParcel1, Parcel paramParcel2, int paramInt2)
+  public boolean onTransact(int code, Parcel data, Parcel reply, int flags)
     throws RemoteException
   {
-    String str1;
-    switch (paramInt1)
+    switch (code)
     {
     default: 
-      return super.onTransact(paramInt1, paramParcel1, paramParcel2, paramInt2);
+      return super.onTransact(code, data, reply, flags);
     // interface descriptor query
-    case 1598968902: 
-      str1 = "com.huawei.gamebox.plugin.gameservice.service.ICallback";
-      paramParcel2.writeString(str1);
+    case INTERFACE_TRANSACTION: 
+      reply.writeString("com.huawei.gamebox.plugin.gameservice.service.ICallback");
       return true;
     case 1: 
-      paramParcel1.enforceInterface("com.huawei.gamebox.plugin.gameservice.service.ICallback");
-      int i = paramParcel1.readInt();
-      onStateChanged(i);
-      paramParcel2.writeNoException();
+      data.enforceInterface("com.huawei.gamebox.plugin.gameservice.service.ICallback");
+      int state = data.readInt();
+      onStateChanged(state);
+      reply.writeNoException();
       return true;
     case 2: 
-      paramParcel1.enforceInterface("com.huawei.gamebox.plugin.gameservice.service.ICallback");
+      data.enforceInterface("com.huawei.gamebox.plugin.gameservice.service.ICallback");
       // Two strings are read in order; the sender must write them in the same order.
-      String str2 = paramParcel1.readString();
-      String str3 = paramParcel1.readString();
-      onDataReceived(str2, str3);
-      paramParcel2.writeNoException();
+      String method = data.readString();
+      String result = data.readString();
+      onDataReceived(method, result);
+      reply.writeNoException();
       return true;
     case 3: 
-      paramParcel1.enforceInterface("com.huawei.gamebox.plugin.gameservice.service.ICallback");
-      String str4 = paramParcel1.readString();
-      onError(str4);
-      paramParcel2.writeNoException();
+      data.enforceInterface("com.huawei.gamebox.plugin.gameservice.service.ICallback");
+      String message = data.readString();
+      onError(message);
+      reply.writeNoException();
       return true;
     }
   }

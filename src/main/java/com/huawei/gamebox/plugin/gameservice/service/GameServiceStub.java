@@ -29,16 +29,16 @@ public abstract class GameServiceStub
    * A null binder gives null; a binder from the same process is used directly, otherwise it is
    * wrapped in a proxy.
    */
-  public static IGameService asInterface(IBinder paramIBinder)
+  public static IGameService asInterface(IBinder binder)
   {
-    if (paramIBinder == null) {
+    if (binder == null) {
       return null;
     }
-    IInterface localIInterface = paramIBinder.queryLocalInterface(DESCRIPTOR);
-    if ((localIInterface != null) && ((localIInterface instanceof IGameService))) {
-      return (IGameService)localIInterface;
+    IInterface local = binder.queryLocalInterface(DESCRIPTOR);
+    if ((local != null) && ((local instanceof IGameService))) {
+      return (IGameService)local;
     }
-    return new Proxy(paramIBinder);
+    return new Proxy(binder);
   }
   
   public IBinder asBinder()
@@ -46,29 +46,29 @@ public abstract class GameServiceStub
     return this;
   }
   
-  public boolean onTransact(int paramInt1, Parcel paramParcel1, Parcel paramParcel2, int paramInt2)
+  public boolean onTransact(int code, Parcel data, Parcel reply, int flags)
     throws RemoteException
   {
-    switch (paramInt1)
+    switch (code)
     {
     default: 
-      return super.onTransact(paramInt1, paramParcel1, paramParcel2, paramInt2);
+      return super.onTransact(code, data, reply, flags);
     // interface descriptor query
-    case 1598968902: 
-      paramParcel2.writeString(DESCRIPTOR);
+    case INTERFACE_TRANSACTION: 
+      reply.writeString(DESCRIPTOR);
       return true;
     case TRANSACTION_SEND_REQUEST: 
     case TRANSACTION_CANCEL_REQUEST: 
-      paramParcel1.enforceInterface(DESCRIPTOR);
+      data.enforceInterface(DESCRIPTOR);
       // A leading 0 stands for a null RequestInfo.
-      RequestInfo info = paramParcel1.readInt() != 0 ? RequestInfo.CREATOR.createFromParcel(paramParcel1) : null;
-      IGameServiceCallback callback = GameServiceCallbackStub.asInterface(paramParcel1.readStrongBinder());
-      if (paramInt1 == TRANSACTION_SEND_REQUEST) {
+      RequestInfo info = data.readInt() != 0 ? RequestInfo.CREATOR.createFromParcel(data) : null;
+      IGameServiceCallback callback = GameServiceCallbackStub.asInterface(data.readStrongBinder());
+      if (code == TRANSACTION_SEND_REQUEST) {
         sendRequest(info, callback);
       } else {
         cancelRequest(info, callback);
       }
-      paramParcel2.writeNoException();
+      reply.writeNoException();
       return true;
     }
   }
@@ -91,16 +91,16 @@ public abstract class GameServiceStub
       return this.remote;
     }
     
-    public void sendRequest(RequestInfo paramRequestInfo, IGameServiceCallback paramIGameServiceCallback)
+    public void sendRequest(RequestInfo info, IGameServiceCallback callback)
       throws RemoteException
     {
-      call(TRANSACTION_SEND_REQUEST, paramRequestInfo, paramIGameServiceCallback);
+      call(TRANSACTION_SEND_REQUEST, info, callback);
     }
     
-    public void cancelRequest(RequestInfo paramRequestInfo, IGameServiceCallback paramIGameServiceCallback)
+    public void cancelRequest(RequestInfo info, IGameServiceCallback callback)
       throws RemoteException
     {
-      call(TRANSACTION_CANCEL_REQUEST, paramRequestInfo, paramIGameServiceCallback);
+      call(TRANSACTION_CANCEL_REQUEST, info, callback);
     }
     
     private void call(int code, RequestInfo info, IGameServiceCallback callback)

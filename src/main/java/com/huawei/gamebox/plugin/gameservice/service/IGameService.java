@@ -9,9 +9,9 @@ import android.os.RemoteException;
 public abstract interface IGameService
   extends IInterface
 {
-  public abstract void cancelRequest(RequestInfo paramRequestInfo, IGameServiceCallback paramIGameServiceCallback)
+  public abstract void cancelRequest(RequestInfo info, IGameServiceCallback callback)
     throws RemoteException;
   
-  public abstract void sendRequest(RequestInfo paramRequestInfo, IGameServiceCallback paramIGameServiceCallback)
+  public abstract void sendRequest(RequestInfo info, IGameServiceCallback callback)
     throws RemoteException;
 }

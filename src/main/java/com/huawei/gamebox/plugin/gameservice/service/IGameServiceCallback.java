@@ -9,12 +9,12 @@ import android.os.RemoteException;
 public abstract interface IGameServiceCallback
   extends IInterface
 {
-  public abstract void onDataReceived(String paramString1, String paramString2)
+  public abstract void onDataReceived(String method, String result)
     throws RemoteException;
   
-  public abstract void onError(String paramString)
+  public abstract void onError(String message)
     throws RemoteException;
   
-  public abstract void onStateChanged(int paramInt)
+  public abstract void onStateChanged(int state)
     throws RemoteException;
 }

@@ -30,30 +30,30 @@ public class RequestInfo
   /**
    * Field order here mirrors writeToParcel: ten strings, then gameType, then needAuth.
    */
-  private RequestInfo(Parcel paramParcel)
+  private RequestInfo(Parcel parcel)
   {
-    this.method = paramParcel.readString();
-    this.appId = paramParcel.readString();
-    this.cpId = paramParcel.readString();
-    this.sdkVersionCode = paramParcel.readString();
-    this.sdkVersionName = paramParcel.readString();
-    this.packageName = paramParcel.readString();
-    this.gameSign = paramParcel.readString();
-    this.gameTs = paramParcel.readString();
-    this.versionCode = paramParcel.readString();
-    this.params = paramParcel.readString();
-    this.gameType = paramParcel.readInt();
-    this.needAuth = paramParcel.readInt();
+    this.method = parcel.readString();
+    this.appId = parcel.readString();
+    this.cpId = parcel.readString();
+    this.sdkVersionCode = parcel.readString();
+    this.sdkVersionName = parcel.readString();
+    this.packageName = parcel.readString();
+    this.gameSign = parcel.readString();
+    this.gameTs = parcel.readString();
+    this.versionCode = parcel.readString();
+    this.params = parcel.readString();
+    this.gameType = parcel.readInt();
+    this.needAuth = parcel.readInt();
   }
   
   /**
    * Builds a request from a signature and timestamp; app and package data come from the SDK
    * singletons, so GameApi should be set up first.
    */
-  public RequestInfo(String paramString1, String paramString2)
+  public RequestInfo(String gameSign, String gameTs)
   {
-    this.gameSign = paramString1;
-    this.gameTs = paramString2;
+    this.gameSign = gameSign;
+    this.gameTs = gameTs;
     this.appId = GameApi.getInstance().getAppId();
     this.cpId = GameApi.getInstance().getCpId();
     this.sdkVersionCode = "70201301";
@@ -65,9 +65,9 @@ public class RequestInfo
   }
   
   // Used by RequestInfoCreator to reach the private parcel constructor
-  RequestInfo(Parcel paramParcel, byte paramByte)
+  RequestInfo(Parcel parcel, byte ignored)
   {
-    this(paramParcel);
+    this(parcel);
   }
   
   public int describeContents()
@@ -90,29 +90,29 @@ public class RequestInfo
     return this.method;
   }
   
-  public final void setGameType(int paramInt)
+  public final void setGameType(int gameType)
   {
-    this.gameType = paramInt;
+    this.gameType = gameType;
   }
   
-  public final void setMethod(String paramString)
+  public final void setMethod(String method)
   {
-    this.method = paramString;
+    this.method = method;
   }
   
-  public final void setNeedAuth(int paramInt)
+  public final void setNeedAuth(int needAuth)
   {
-    this.needAuth = paramInt;
+    this.needAuth = needAuth;
   }
   
-  public final void setParams(String paramString)
+  public final void setParams(String params)
   {
-    this.params = paramString;
+    this.params = params;
   }
   
-  public final void setVersionCode(String paramString)
+  public final void setVersionCode(String versionCode)
   {
-    this.versionCode = paramString;
+    this.versionCode = versionCode;
   }
   
   public String toString()
@@ -123,19 +123,19 @@ public class RequestInfo
   /**
    * Any field added here needs the matching read at the same position in the parcel constructor.
    */
-  public void writeToParcel(Parcel paramParcel, int paramInt)
+  public void writeToParcel(Parcel parcel, int flags)
   {
-    paramParcel.writeString(this.method);
-    paramParcel.writeString(this.appId);
-    paramParcel.writeString(this.cpId);
-    paramParcel.writeString(this.sdkVersionCode);
-    paramParcel.writeString(this.sdkVersionName);
-    paramParcel.writeString(this.packageName);
-    paramParcel.writeString(this.gameSign);
-    paramParcel.writeString(this.gameTs);
-    paramParcel.writeString(this.versionCode);
-    paramParcel.writeString(this.params);
-    paramParcel.writeInt(this.gameType);
-    paramParcel.writeInt(this.needAuth);
+    parcel.writeString(this.method);
+    parcel.writeString(this.appId);
+    parcel.writeString(this.cpId);
+    parcel.writeString(this.sdkVersionCode);
+    parcel.writeString(this.sdkVersionName);
+    parcel.writeString(this.packageName);
+    parcel.writeString(this.gameSign);
+    parcel.writeString(this.gameTs);
+    parcel.writeString(this.versionCode);
+    parcel.writeString(this.params);
+    parcel.writeInt(this.gameType);
+    parcel.writeInt(this.needAuth);
   }
 }

@@ -9,14 +9,14 @@ import android.os.Parcelable;
 final class RequestInfoCreator
   implements Parcelable.Creator<RequestInfo>
 {
-  public final RequestInfo createFromParcel(Parcel paramParcel)
+  public final RequestInfo createFromParcel(Parcel parcel)
   {
     // The byte argument only picks the constructor overload and is ignored.
-    return new RequestInfo(paramParcel, (byte) 0);
+    return new RequestInfo(parcel, (byte) 0);
   }
   
-  public final RequestInfo[] newArray(int paramInt)
+  public final RequestInfo[] newArray(int size)
   {
-    return new RequestInfo[paramInt];
+    return new RequestInfo[size];
   }
 }

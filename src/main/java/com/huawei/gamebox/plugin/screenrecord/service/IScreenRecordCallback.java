@@ -12,6 +12,6 @@ public abstract interface IScreenRecordCallback
   public abstract void onComplete()
     throws RemoteException;
   
-  public abstract void onResult(int paramInt, String paramString)
+  public abstract void onResult(int resultCode, String message)
     throws RemoteException;
 }

@@ -27,32 +27,30 @@ public abstract class ScreenRecordCallbackStub
   /**
    * The int is read before the string for onResult; the sender must write them in that order.
    */
-  public boolean onTransact(int paramInt1, Parcel paramParcel1, Parcel paramParcel2, int paramInt2)
+  public boolean onTransact(int code, Parcel data, Parcel reply, int flags)
     throws RemoteException
   {
-    String str1, str2;
-    switch (paramInt1)
+    switch (code)
     {
     default: 
-      return super.onTransact(paramInt1, paramParcel1, paramParcel2, paramInt2);
+      return super.onTransact(code, data, reply, flags);
     // interface descriptor query
-    case 1598968902: 
-        str1 = "com.huawei.gamebox.plugin.screenrecord.service.ICallback";
-      paramParcel2.writeString(str1);
+    case INTERFACE_TRANSACTION: 
+      reply.writeString("com.huawei.gamebox.plugin.screenrecord.service.ICallback");
       return true;
     // Reads a result code and a message, then writes an empty success reply.
     case 1: 
-      paramParcel1.enforceInterface("com.huawei.gamebox.plugin.screenrecord.service.ICallback");
-      int i = paramParcel1.readInt();
-      str2 = paramParcel1.readString();
-      onResult(i, str2);
-      paramParcel2.writeNoException();
+      data.enforceInterface("com.huawei.gamebox.plugin.screenrecord.service.ICallback");
+      int resultCode = data.readInt();
+      String message = data.readString();
+      onResult(resultCode, message);
+      reply.writeNoException();
       return true;
     // No return inside this case; control falls out of the switch to the shared return true.
     case 2: 
-        paramParcel1.enforceInterface("com.huawei.gamebox.plugin.screenrecord.service.ICallback");
+        data.enforceInterface("com.huawei.gamebox.plugin.screenrecord.service.ICallback");
       onComplete();
-      paramParcel2.writeNoException();
+      reply.writeNoException();
     }
       return true;
   }
