@@ -37,23 +37,23 @@ public class TransferTest {
     private ServerSocket server;
     private final AtomicInteger connections = new AtomicInteger();
 
-    /** The downloader's reports: "finish:<path>" or "complete:<code>"; progress is counted. */
+    /** The downloader's reports: "finish:<path>" or "error:<code>"; progress is counted. */
     private final BlockingQueue<String> reports = new LinkedBlockingQueue<String>();
     private final AtomicInteger progress = new AtomicInteger();
     private final DownloadListener listener = new DownloadListener() {
         @Override
-        public void onProgress(long total, long rate) {
+        public void onProgress(long currentSize, long totalSize) {
             progress.incrementAndGet();
         }
 
         @Override
-        public void onFailure(String path) {
+        public void onDownloadFinish(String path) {
             reports.add("finish:" + path);
         }
 
         @Override
-        public void onComplete(int code) {
-            reports.add("complete:" + code);
+        public void onDownloadError(int code) {
+            reports.add("error:" + code);
         }
     };
 
@@ -130,7 +130,7 @@ public class TransferTest {
         System.setProperty("java.protocol.handler.pkgs", "com.huawei.gameservice.sdk");
         new DownloadHttpAgent(app).downloadFile("timeout://127.0.0.1/game.apk",
                 app.getFilesDir().getPath(), "game.apk", listener);
-        assertEquals("complete:" + DownloadHttpAgent.CONNECT_TIMEOUT_ERROR, reports.poll());
+        assertEquals("error:" + DownloadHttpAgent.CONNECT_TIMEOUT_ERROR, reports.poll());
         assertEquals(null, reports.poll());
     }
 

@@ -31,15 +31,14 @@ final class DownloadCallback implements DownloadListener {
 	}
 
 	@Override
-	public final void onFailure(String message) {
-		// This path passes the message on as the download finish for this request id.
-		LogUtil.d(DownloadManager.TAG, "download finish:" + message);
-		DownloadManager.handleDownloadFinish(downloadManager, message, requestId);
+	public final void onDownloadFinish(String filePath) {
+		LogUtil.d(DownloadManager.TAG, "download finish:" + filePath);
+		DownloadManager.handleDownloadFinish(downloadManager, filePath, requestId);
 	}
 
 	@Override
-	public final void onComplete(int statusCode) {
-		// Only logs the URL; the status code is not used.
+	public final void onDownloadError(int errorCode) {
+		// Only logs the URL; the error code is not used.
 		LogUtil.e(DownloadManager.TAG, "download failed:" + url);
 	}
 

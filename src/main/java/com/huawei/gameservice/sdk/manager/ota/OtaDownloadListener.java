@@ -25,7 +25,7 @@ final class OtaDownloadListener implements com.huawei.gameservice.sdk.manager.ot
     }
 
     @Override
-    public final void onFailure(String filePath) {
+    public final void onDownloadFinish(String filePath) {
         // The progress dialog is always closed first, before any checks.
         Message msg = new Message();
         msg.what = 1;
@@ -43,7 +43,7 @@ final class OtaDownloadListener implements com.huawei.gameservice.sdk.manager.ot
     }
 
     @Override
-    public final void onComplete(int code) {
+    public final void onDownloadError(int code) {
         LogUtil.e(OtaManager.TAG, "download failed");
         if (this.controller.callback != null) {
             this.controller.callback.onCheckResult(3);

@@ -82,10 +82,10 @@ public class GameBoxUpgradeCallback implements IGetGameBoxCallBack, DownloadList
     }
     
     /**
-     * The download finished (DownloadHttpAgent's onDownloadFinish): the saved file's path.
+     * The download finished: the saved file's path.
      */
     @Override
-    public void onFailure(final String filePath)
+    public void onDownloadFinish(final String filePath)
     {
         handler.post(new Runnable()
         {
@@ -110,10 +110,10 @@ public class GameBoxUpgradeCallback implements IGetGameBoxCallBack, DownloadList
     }
     
     /**
-     * The download failed (DownloadHttpAgent's onDownloadError): its error code.
+     * The download failed: its error code.
      */
     @Override
-    public void onComplete(final int code)
+    public void onDownloadError(final int code)
     {
         LogUtil.e(TAG, "download the game box failed:" + code);
         handler.post(new Runnable()

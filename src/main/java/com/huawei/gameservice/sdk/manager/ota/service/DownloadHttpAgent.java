@@ -54,7 +54,7 @@ public class DownloadHttpAgent {
         responseCode = COMMON_ERROR;
         if (!ResourceUtil.isNetworkAvailable(context)) {
             responseCode = NETWORK_ERROR;
-            downloadListener.onComplete(responseCode);
+            downloadListener.onDownloadError(responseCode);
             return null;
         }
 
@@ -69,11 +69,11 @@ public class DownloadHttpAgent {
 
         if (downloadMsg != null) {
             LogUtil.d(TAG, "onDownloadFinish");
-            downloadListener.onFailure(downloadMsg);
+            downloadListener.onDownloadFinish(downloadMsg);
         } else {
             // responseCode holds whatever the last failed attempt set, such as
             // STORAGE_NOT_ENOUGH_ERROR or CONNECT_TIMEOUT_ERROR.
-            downloadListener.onComplete(responseCode);
+            downloadListener.onDownloadError(responseCode);
         }
         return downloadMsg;
     }

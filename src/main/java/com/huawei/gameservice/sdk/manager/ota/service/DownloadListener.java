@@ -7,18 +7,18 @@ public interface DownloadListener {
 	
 	/**
 	 * Download callback function: real-time update of download progress
-	 * @param total   Total File Size (Bytes)
-	 * @param rate    Completed file size (bytes)
+	 * @param currentSize   Completed file size (bytes)
+	 * @param totalSize     Total File Size (Bytes)
 	 */
-	void onProgress(long total, long rate);
+	void onProgress(long currentSize, long totalSize);
 	
 	/**
-	 * The download finished (DownloadHttpAgent calls it with the saved file's path)
+	 * The download finished, with the saved file's path
 	 */
-	void onFailure(String errcode);
+	void onDownloadFinish(String filePath);
 	
 	/**
-	 * The download failed (DownloadHttpAgent calls it with the error code)
+	 * The download failed, with the error code
 	 */
-	void onComplete(int save);
+	void onDownloadError(int errorCode);
 }
