@@ -10,8 +10,8 @@ final class DialogErrorMsgMap extends HashMap<Integer, String> {
      * Server error codes mapped to string resource names; two codes share one message.
      */
     DialogErrorMsgMap() {
-        put(110000, "buoy_server_exception");
-        put(110002, "buoy_server_response_error");
-        put(110003, "buoy_server_response_error");
+        put(ErrorMsg.ERR_TIMEOUT_GET_GAME_CENTER_URL, "buoy_server_exception");
+        put(ErrorMsg.ERR_RESPONSE_GET_GAME_CENTER_URL, "buoy_server_response_error");
+        put(ErrorMsg.ERR_FAIL_GET_GAME_CENTER_URL, "buoy_server_response_error");
     }
 }

@@ -8,12 +8,12 @@ import java.util.HashMap;
 
 final class ToastMsgMap extends HashMap<Integer, String> {
     /**
-     * Network and storage error codes mapped to string resource names; 110001 and 110005 share one
-     * message.
+     * Network and storage error codes mapped to string resource names; the two no-network codes
+     * share one message.
      */
     ToastMsgMap() {
-        put(110001, "buoy_network_error");
-        put(110005, "buoy_network_error");
-        put(110006, "buoy_download_storage_not_enough");
+        put(ErrorMsg.ERR_NO_NETWORK_GET_GAME_CENTER_URL, "buoy_network_error");
+        put(ErrorMsg.ERR_NO_NETWORK_DOWNLOAD_GAME_CENTER, "buoy_network_error");
+        put(ErrorMsg.ERR_STORAGE_NOT_ENOUGH_DOWNLOAD_GAME_CENTER, "buoy_download_storage_not_enough");
     }
 }

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.os.Message;
 
 import com.huawei.gameservice.sdk.control.exception.ErrorMsg;
+import com.huawei.gameservice.sdk.manager.ota.service.DownloadHttpAgent;
 import com.huawei.gameservice.sdk.util.FileInstaller;
 import com.huawei.gameservice.sdk.util.FileUtil;
 import com.huawei.gameservice.sdk.util.LogUtil;
@@ -35,7 +36,7 @@ final class OtaDownloadListener implements com.huawei.gameservice.sdk.manager.ot
             // a matching hash.
             if (StringUtil.isNull(this.expectedHash) || !FileUtil.checkHash(filePath, this.expectedHash, 0)) {
                 // Confirming this dialog starts the download again through DialogClickListener.
-                ErrorMsg.show(null, 110007, new DialogClickListener(this.controller));
+                ErrorMsg.show(null, ErrorMsg.ERR_HASH_DOWNLOAD_GAME_CENTER, new DialogClickListener(this.controller));
             } else {
                 FileInstaller.install(this.context, filePath);
             }
@@ -51,14 +52,14 @@ final class OtaDownloadListener implements com.huawei.gameservice.sdk.manager.ot
         Message msg = new Message();
         msg.what = 1;
         OtaManager.progressHandler.sendMessage(msg);
-        // Only code 1 offers a retry dialog; codes 3 and 4 show plain errors and others show
-        // nothing.
-        if (code == 1) {
-            ErrorMsg.show(null, 110005, new DialogClickListener(this.controller));
-        } else if (code == 3) {
-            ErrorMsg.show(null, 110004);
-        } else if (code == 4) {
-            ErrorMsg.show(null, 110006);
+        // Only a network error offers a retry dialog; a timeout or full storage shows a plain
+        // error and others show nothing.
+        if (code == DownloadHttpAgent.NETWORK_ERROR) {
+            ErrorMsg.show(null, ErrorMsg.ERR_NO_NETWORK_DOWNLOAD_GAME_CENTER, new DialogClickListener(this.controller));
+        } else if (code == DownloadHttpAgent.CONNECT_TIMEOUT_ERROR) {
+            ErrorMsg.show(null, ErrorMsg.ERR_TIMEOUT_DOWNLOAD_GAME_CENTER);
+        } else if (code == DownloadHttpAgent.STORAGE_NOT_ENOUGH_ERROR) {
+            ErrorMsg.show(null, ErrorMsg.ERR_STORAGE_NOT_ENOUGH_DOWNLOAD_GAME_CENTER);
         }
     }
 

@@ -16,7 +16,7 @@ public class GetGameBoxResp extends JsonBean
     /**
      * Starts at ERROR (1), so a response nobody fills in reads as failed until it is set to OK.
      */
-    public int responseCode = 1;
+    public int responseCode = ERROR;
 
     public int rtnCode_;
     public String downurl_;

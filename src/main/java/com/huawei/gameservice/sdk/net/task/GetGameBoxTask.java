@@ -54,8 +54,8 @@ public class GetGameBoxTask extends AsyncTask<GetGameBoxReq, Void, GetGameBoxRes
 		public void onCancelled(GetGameBoxTask task);
 	}
 
-	public void setOnPostExecuteListener(TaskListener l) {
-		listener = l;
+	public void setOnPostExecuteListener(TaskListener listener) {
+		this.listener = listener;
 	}
 
 	public GetGameBoxTask(GetGameBoxReq request, IGetGameBoxCallBack uiCallback,
@@ -67,83 +67,83 @@ public class GetGameBoxTask extends AsyncTask<GetGameBoxReq, Void, GetGameBoxRes
 
 	@Override
 	protected GetGameBoxResp doInBackground(GetGameBoxReq... params) {
-		return excute();
+		return executeWithRetries();
 	}
 
-	private GetGameBoxResp excute() {
+	private GetGameBoxResp executeWithRetries() {
 		GetGameBoxResp respBean = null;
-		// At most 4 calls: retryTimes goes 0, 1, 2 and the check 3 < 3 ends the loop. Only codes 1
-		// (error) and 2 (timeout) are retried; 3 (no network or connect failure) and 5 are not.
+		// At most 4 calls: retryTimes goes 0, 1, 2 and the check 3 < 3 ends the loop. Only ERROR and
+		// TIMEOUT are retried; NETWORK_ERROR (no network or connect failure) and REQ_PARAM_ERROR are not.
 		do {
-			respBean = callStore();
+			respBean = postOnce();
 			
-			// One report per attempt, retries included, using the request time reset in callStore.
+			// One report per attempt, retries included, using the request time reset in postOnce.
 			HiAnalyticsHelper.getInstance().onEvent(mContext, "15070106", "01", HiAnalyticsHelper.buildReportValue(request.method_, request.reqTime, respBean.getResTime(), mContext) +"|"+respBean.getResponseCode());
 			
-		// retry on network error (1) or socket timeout (2)
+		// retry on an error or a socket timeout
 		} while (retryTimes++ < RETRY_TIMES && !isCancelled()
-				&& (respBean.getResponseCode() == 1 || respBean
-						.getResponseCode() == 2));
+				&& (respBean.getResponseCode() == GetGameBoxResp.ERROR || respBean
+						.getResponseCode() == GetGameBoxResp.TIMEOUT));
 		this.response = respBean;
 		return respBean;
 	}
 
 	/**
-	 * Response codes: 0 parsed, 1 error, 2 timeout, 3 no network or connect failure, 5 illegal
-	 * argument or no response object.
+	 * Response codes: OK when parsed, ERROR, TIMEOUT, NETWORK_ERROR for no network or a connect
+	 * failure, REQ_PARAM_ERROR for an illegal argument or no response object.
 	 */
-	private GetGameBoxResp callStore() {
+	private GetGameBoxResp postOnce() {
 		GetGameBoxResp result = new GetGameBoxResp();
 		try {
 			request.reqTime = System.currentTimeMillis();
 			if (!ResourceUtil.isNetworkAvailable(mContext)) {
-				result.setResponseCode(3);
+				result.setResponseCode(GetGameBoxResp.NETWORK_ERROR);
 			} else {
 			    
-			    result = doPost(result, url + "sslapi/thirdApi",
+			    result = doPost(result, url + GetGameBoxReq.API,
 			            request.genBody(mContext));
 			}
 		} catch (SocketTimeoutException e) {
 			// These catches must precede IOException because the exceptions are its subclasses.
-			// Otherwise they would be reported as 1.
-			setResponseCode(result, 2);
+			// Otherwise they would be reported as ERROR.
+			setResponseCode(result, GetGameBoxResp.TIMEOUT);
 			LogUtil.e(TAG, "invoke Store tiemout, method:"
 					+ request.method_ + " , retryTimes:" + retryTimes);
 		} catch (ConnectTimeoutException e) {
-			setResponseCode(result, 2);
+			setResponseCode(result, GetGameBoxResp.TIMEOUT);
 			LogUtil.e(TAG, "invoke Store tiemout, method:"
 					+ request.method_ + ", retryTimes:"
 					+ retryTimes);
 		} catch (ConnectException e) {
-			setResponseCode(result, 3);
+			setResponseCode(result, GetGameBoxResp.NETWORK_ERROR);
 			LogUtil.e(TAG, "invoke Store tiemout, method:"
 					+ request.method_ + ", retryTimes:"
 					+ retryTimes);
 		} catch (ClientProtocolException e) {
-			setResponseCode(result, 1);
+			setResponseCode(result, GetGameBoxResp.ERROR);
 			LogUtil.e(TAG, "invoke Store error ClientProtocolException, method:"
 					+ request.method_ + ", retryTimes:"
 					+ retryTimes);
 		} catch (IOException e) {
-			setResponseCode(result, 1);
+			setResponseCode(result, GetGameBoxResp.ERROR);
 			LogUtil.e(TAG, "invoke Store error IOException, method:"
 					+ request.method_ + ", retryTimes:"
 					+ retryTimes);
 		} catch (IllegalArgumentException e) {
-			setResponseCode(result, 5);
+			setResponseCode(result, GetGameBoxResp.REQ_PARAM_ERROR);
 			LogUtil.e(TAG, "invoke Store error IllegalArgumentException, method:" 
 					+ request.method_ + ", retryTimes:"
 					+ retryTimes);
 		} catch (Throwable t) {
-			setResponseCode(result, 1);
+			setResponseCode(result, GetGameBoxResp.ERROR);
 			LogUtil.e(TAG, "invoke Store error Throwable, method:"
 					+ request.method_ + ", retryTimes:"
 					+ retryTimes + ", Throwable:" + t.toString());
 		}
 		if (null == result) {
-			LogUtil.e(TAG, "callStore, can not get StoreResponseBean, request.method:" + request.method_);
+			LogUtil.e(TAG, "postOnce, can not get StoreResponseBean, request.method:" + request.method_);
 			result = new GetGameBoxResp();
-			result.setResponseCode(5);
+			result.setResponseCode(GetGameBoxResp.REQ_PARAM_ERROR);
 		}
 		result.setResTime(System.currentTimeMillis());
 		return result;
@@ -152,23 +152,22 @@ public class GetGameBoxTask extends AsyncTask<GetGameBoxReq, Void, GetGameBoxRes
 	private GetGameBoxResp doPost(GetGameBoxResp respBean, String url, String body)
 			throws ClientProtocolException, ConnectException, IOException,
 			UnsupportedEncodingException {
-		byte[] resp = null;
-		// A new instance per attempt, kept in the field so cancelTask aborts the current one.
+				// A new instance per attempt, kept in the field so cancelTask aborts the current one.
 		HTTPUtil util = new HTTPUtil();
 		httpUtil = util;
-		resp = util.doPostGZipPool(url, body, "UTF-8", mContext);
+		byte[] resp = util.doPostGZipPool(url, body, "UTF-8", mContext);
 		if (resp != null) {
 			String jsonStr = new String(resp, "UTF-8");
 			if (StringUtil.isJSONString(jsonStr)) {
 				respBean = parseResponse(jsonStr, respBean);
 			} else {
-				respBean.setResponseCode(1);
+				respBean.setResponseCode(GetGameBoxResp.ERROR);
 				LogUtil.e(TAG,"Store response error with request:"
 						+ this.request);
 			}
 		} else {
 			// Null when HTTPUtil swallowed a ClientProtocolException.
-			respBean.setResponseCode(1);
+			respBean.setResponseCode(GetGameBoxResp.ERROR);
 			LogUtil.e(TAG, "Store response error with request:"
 					+ this.request);
 		}
@@ -176,20 +175,19 @@ public class GetGameBoxTask extends AsyncTask<GetGameBoxReq, Void, GetGameBoxRes
 		return respBean;
 	}
 
-	private void setResponseCode(GetGameBoxResp storeResponseBean,
+	private void setResponseCode(GetGameBoxResp resp,
 			int responseCode) {
-		if (storeResponseBean != null) {
-			storeResponseBean.setResponseCode(responseCode);
+		if (resp != null) {
+			resp.setResponseCode(responseCode);
 		}
 	}
 
 	private GetGameBoxResp parseResponse(String json, GetGameBoxResp respBean) {
 		try {
 			LogUtil.d(TAG, "parseResponse, method:" + request.method_);
-			JSONObject jo = new JSONObject(json);
-			respBean.fromJson(jo);
+			respBean.fromJson(new JSONObject(json));
 			// Set only after fromJson succeeds. A parse failure leaves the code as it was.
-			respBean.setResponseCode(0);
+			respBean.setResponseCode(GetGameBoxResp.OK);
 		} catch (JSONException e) {
 			LogUtil.e(TAG, "parse json error, exception", e);
 		} catch (IllegalArgumentException e) {

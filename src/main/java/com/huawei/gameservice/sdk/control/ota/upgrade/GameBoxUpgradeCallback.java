@@ -48,11 +48,11 @@ public class GameBoxUpgradeCallback implements IGetGameBoxCallBack, DownloadList
     public void notifyResult(GetGameBoxReq req, GetGameBoxResp resp, Context ctx)
     {
         manager.dismissLoadingDialog();
-        if (resp.responseCode != 0 || StringUtil.isNull(resp.downurl_))
+        if (resp.responseCode != GetGameBoxResp.OK || StringUtil.isNull(resp.downurl_))
         {
             LogUtil.e(TAG, "query the game box failed:" + resp.responseCode);
-            // 3: no network
-            ErrorMsg.show(null, resp.responseCode == 3 ? 110001 : 110002);
+            ErrorMsg.show(null, resp.responseCode == GetGameBoxResp.NETWORK_ERROR
+                    ? ErrorMsg.ERR_NO_NETWORK_GET_GAME_CENTER_URL : ErrorMsg.ERR_RESPONSE_GET_GAME_CENTER_URL);
             UpgradeStateManager.getInstance().setDownloadState(3);
             return;
         }

@@ -21,24 +21,24 @@ public class UpdateCheckCallback implements IGetGameBoxCallBack {
 
     @Override
     public void notifyResult(GetGameBoxReq req, GetGameBoxResp resp, Context context) {
-        // A null response is treated the same as code 1.
-        if (resp == null || resp.responseCode == 1) {
-            ErrorMsg.show(null, 110002);
+        // A null response is treated the same as ERROR.
+        if (resp == null || resp.responseCode == GetGameBoxResp.ERROR) {
+            ErrorMsg.show(null, ErrorMsg.ERR_RESPONSE_GET_GAME_CENTER_URL);
             if (this.controller != null) {
                 this.controller.onUpdateChecked(false, "", "");
             }
-        } else if (3 == resp.responseCode) {
-            ErrorMsg.show(null, 110001);
+        } else if (GetGameBoxResp.NETWORK_ERROR == resp.responseCode) {
+            ErrorMsg.show(null, ErrorMsg.ERR_NO_NETWORK_GET_GAME_CENTER_URL);
             if (this.controller != null) {
                 this.controller.onUpdateChecked(false, "", "");
             }
-        } else if (2 == resp.responseCode) {
-            ErrorMsg.show(null, 110000);
+        } else if (GetGameBoxResp.TIMEOUT == resp.responseCode) {
+            ErrorMsg.show(null, ErrorMsg.ERR_TIMEOUT_GET_GAME_CENTER_URL);
             if (this.controller != null) {
                 this.controller.onUpdateChecked(false, "", "");
             }
-        } else if (resp.responseCode != 0 || StringUtil.isNull(resp.downurl_)) {
-            ErrorMsg.show(null, 110002);
+        } else if (resp.responseCode != GetGameBoxResp.OK || StringUtil.isNull(resp.downurl_)) {
+            ErrorMsg.show(null, ErrorMsg.ERR_RESPONSE_GET_GAME_CENTER_URL);
             if (this.controller != null) {
                 this.controller.onUpdateChecked(false, "", "");
             }
