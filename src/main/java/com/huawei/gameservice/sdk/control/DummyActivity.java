@@ -2,7 +2,6 @@ package com.huawei.gameservice.sdk.control;
 
 import android.app.Activity;
 import android.content.BroadcastReceiver;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.Uri;
@@ -247,7 +246,7 @@ public class DummyActivity extends Activity
         {
             if (null != progressNotifier)
             {
-                progressNotifier.setDismissListener((DialogInterface.OnDismissListener)null);
+                progressNotifier.setDismissListener(null);
                 progressNotifier.dismissProgress();
             }
             //下载安装状态

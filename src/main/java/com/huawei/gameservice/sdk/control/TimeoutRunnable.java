@@ -1,7 +1,5 @@
 package com.huawei.gameservice.sdk.control;
 
-import android.content.DialogInterface;
-
 import com.huawei.gameservice.sdk.util.LogUtil;
 
 /**
@@ -23,7 +21,7 @@ final class TimeoutRunnable implements Runnable
         LogUtil.e(DummyActivity.TAG, "silent download timeout");
         if (null != activity.progressNotifier)
         {
-            activity.progressNotifier.setDismissListener((DialogInterface.OnDismissListener) null);
+            activity.progressNotifier.setDismissListener(null);
             activity.progressNotifier.dismissProgress();
         }
         UpgradeStateManager.getInstance().setDownloadState(3);

@@ -35,9 +35,9 @@ public class AccountManager {
         ProgressDialog loadingDialog;
 
         // create the loading dialog
-        int coustomeDialogStyle = ResourceUtil.getStyleId(context,
+        int dialogStyleId = ResourceUtil.getStyleId(context,
             "buoy_progressDialog");
-        loadingDialog = new ProgressDialog(context, coustomeDialogStyle);
+        loadingDialog = new ProgressDialog(context, dialogStyleId);
         loadingDialog.setCancelable(false);
         
         // set the custom message

@@ -45,9 +45,7 @@ public class BuoyManager {
 			return;
 		}
 		
-		RoleInfoManager roleInfo = RoleInfoManager.getInstance();
-		
-		TaskExecutor.getInstance().queryRoleInfo(new RoleInfoCallback(roleInfo));
+		TaskExecutor.getInstance().queryRoleInfo(new RoleInfoCallback(RoleInfoManager.getInstance()));
 		
 	}
 

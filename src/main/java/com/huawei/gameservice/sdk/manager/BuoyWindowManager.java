@@ -70,8 +70,8 @@ public final class BuoyWindowManager {
         }
         TextView tip = new TextView(activity);
         tip.setText(ResourceUtil.getString(activity, "buoy_float_tip"));
-        int size = DisplayUtil.dip2px(activity, 48.0F);
-        if (addWindow(tip, size, 0)) {
+        int tipX = DisplayUtil.dip2px(activity, 48.0F);
+        if (addWindow(tip, tipX, 0)) {
             tipView = tip;
             tipTimer = new Timer();
             tipTimer.schedule(new RemoveViewTask(this, windowManager), 3000L);
@@ -148,7 +148,7 @@ public final class BuoyWindowManager {
         // System mode floats above other apps' windows too, activity mode only in the game's.
         if (BuoyConfig.displayMode == DisplayMode.ACTIVITY_MODE) {
             params.type = WindowManager.LayoutParams.TYPE_APPLICATION;
-        } else if (Build.VERSION.SDK_INT >= 26) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             params.type = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
         } else {
             params.type = WindowManager.LayoutParams.TYPE_PHONE;

@@ -33,7 +33,7 @@ public final class FloatViewManager {
         BuoyWindowManager.getInstance().removeSmallWindow(context);
     }
 
-    final void clearWindows() {
+    final void clearContext() {
         context = null;
     }
 

@@ -31,18 +31,16 @@ final class FloatWindowHandler extends Handler {
                 if (null != msg.getData()) {
                     errorMsg = msg.getData().getString("errorMsg");
                     if (!StringUtil.isNull(errorMsg)) {
-                        // 1 is the long toast duration.
-                        Toast.makeText(owner.context, errorMsg, 1).show();
+                        Toast.makeText(owner.context, errorMsg, Toast.LENGTH_LONG).show();
                     }
                 }
                 break;
             }
             case 2: {
                 owner.hideWindows();
-                HideWindowTask hideWindowTask = new HideWindowTask(this);
                 // The finish step runs 300 ms after hiding, on a handler bound to the current
                 // thread's looper.
-                new Handler().postDelayed(hideWindowTask, 300L);
+                new Handler().postDelayed(new HideWindowTask(this), 300L);
                 break;
             }
             case 3: {
@@ -51,7 +49,7 @@ final class FloatWindowHandler extends Handler {
             }
             case 4: {
                 BuoyWindowManager.getInstance().removeAllWindows(owner.context);
-                owner.clearWindows();
+                owner.clearContext();
                 // Released last, after the windows are removed and cleared.
                 FloatViewManager.release(owner);
                 break;

@@ -27,25 +27,25 @@ public final class ProgressDialogManager {
      * 
      * Description:设置进度对话框
      * 
-     * @param downloadPrgDialog
+     * @param dialog
      *            void
      */
-    public void setDialog(DownloadProgressDialog downloadPrgDialog) {
-        this.dialog = downloadPrgDialog;
+    public void setDialog(DownloadProgressDialog dialog) {
+        this.dialog = dialog;
     }
 
     /**
      * 
      * Description:刷新进度条
      * 
-     * @param downloadNum
-     * @param totalNum
+     * @param downloadedSize
+     * @param totalSize
      *            void
      */
-    public void updateProgress(long downloadNum, long totalNum) {
+    public void updateProgress(long downloadedSize, long totalSize) {
         // Calls before a dialog is set or after dismissal are ignored.
         if (dialog != null) {
-            dialog.updateProgress(downloadNum, totalNum);
+            dialog.updateProgress(downloadedSize, totalSize);
         }
     }
 

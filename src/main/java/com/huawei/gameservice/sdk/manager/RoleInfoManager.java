@@ -17,7 +17,7 @@ import java.util.Date;
  */
 public final class RoleInfoManager {
     
-    private static RoleInfoManager manager = null;
+    private static RoleInfoManager instance = null;
     
     Handler handler = null;
     
@@ -27,10 +27,10 @@ public final class RoleInfoManager {
     PlayerInfo playerInfo = null;
 
     public static synchronized RoleInfoManager getInstance() {
-        if (manager == null) {
-            manager = new RoleInfoManager();
+        if (instance == null) {
+            instance = new RoleInfoManager();
         }
-        return manager;
+        return instance;
     }
     
     /**
@@ -89,9 +89,9 @@ public final class RoleInfoManager {
             // the time line out.
             try {
                 // convert the time
-                SimpleDateFormat formater = new SimpleDateFormat(
+                SimpleDateFormat formatter = new SimpleDateFormat(
                     "yyyy-MM-dd HH:mm:ss");
-                date = formater.format(new Date(Long
+                date = formatter.format(new Date(Long
                     .parseLong(manager.playerInfo.loginTime_))); 
             } catch (Exception e) {
                 LogUtil.e("RoleInfoManager",

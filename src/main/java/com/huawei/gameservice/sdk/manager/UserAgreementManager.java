@@ -3,6 +3,7 @@ package com.huawei.gameservice.sdk.manager;
 import android.app.Activity;
 import android.content.Intent;
 
+import com.huawei.gameservice.sdk.control.exception.ErrorMsg;
 import com.huawei.gameservice.sdk.manager.a.TaskDispatcher;
 import com.huawei.gameservice.sdk.util.LogUtil;
 import com.huawei.gameservice.sdk.view.DummyActivity;
@@ -11,9 +12,9 @@ public class UserAgreementManager {
     private static final String TAG = UserAgreementManager.class
         .getSimpleName();
     
-    private static UserAgreementManager manager;
+    private static UserAgreementManager instance;
     
-    private TaskDispatcher listener;
+    private TaskDispatcher dispatcher;
     
     private Activity activity;
     
@@ -22,10 +23,10 @@ public class UserAgreementManager {
      * @return the single instance
      */
     public static synchronized UserAgreementManager getInstance() {
-        if (manager == null) {
-            manager = new UserAgreementManager();
+        if (instance == null) {
+            instance = new UserAgreementManager();
         }
-        return manager;
+        return instance;
     }
     
     /**
@@ -33,15 +34,15 @@ public class UserAgreementManager {
      * @param activity the activity used for agreement display
      */
     public final void startAgreementActivity(Activity activity, 
-        TaskDispatcher listener) {
-        // Either argument missing leaves the stored activity and listener unchanged.
-        if (activity == null || listener == null) {
+        TaskDispatcher dispatcher) {
+        // Either argument missing leaves the stored activity and dispatcher unchanged.
+        if (activity == null || dispatcher == null) {
             return;
         }
         
-        // Kept so onAgreementResult can answer the same listener and report against this activity.
+        // Kept so onAgreementResult can answer the same dispatcher and report against this activity.
         this.activity = activity;
-        this.listener = listener;
+        this.dispatcher = dispatcher;
         
         try {
             
@@ -66,9 +67,9 @@ public class UserAgreementManager {
             "[HuaweiGameService]<<---check the user agreement, the result is "
             + result);
         
-        // if the listener is null, return directly
-        if (listener == null) {
-            LogUtil.e(TAG, "[HuaweiGameService]the listener is null");
+        // if the dispatcher is null, return directly
+        if (dispatcher == null) {
+            LogUtil.e(TAG, "[HuaweiGameService]the dispatcher is null");
             return;
         }
         
@@ -76,7 +77,7 @@ public class UserAgreementManager {
         if (result == 1) {
             // Once agreed, the check is switched off for later calls.
             AgreementChecker.getInstance().setNeedCheck(false);
-            listener.onContinue(0, "");
+            dispatcher.onContinue(0, "");
         } else {
             // if the user agreement is not agreed
             com.huawei.gameservice.sdk.service.HiAnalyticsHelper.getInstance().onEvent(
@@ -84,9 +85,9 @@ public class UserAgreementManager {
                 "15070106",
                 "01",
                 com.huawei.gameservice.sdk.service.HiAnalyticsHelper.buildReportValue("checkUserAgreement", 0L, 0L, this.activity) 
-                    + "|110010");
+                    + "|" + ErrorMsg.ERR_USER_AGREEMENT_CANCEL);
             // Refusal stops the task with code 7 after the event is reported.
-            listener.onStop(7, "");
+            dispatcher.onStop(7, "");
         }
     }
 }

@@ -53,7 +53,6 @@ public class ErrorMsg {
      * "show nothing".
      */
     private static String getMsg(Activity activity, int rtnCode) {
-        String message = "";
         if (TOAST_MSG_MAP.containsKey(rtnCode)) {
             return String.format(ResourceUtil.getString(activity, TOAST_MSG_MAP.get(rtnCode)),
                     String.valueOf(rtnCode));
@@ -64,7 +63,7 @@ public class ErrorMsg {
             return String.format(ResourceUtil.getString(activity,
                     DIALOG_ERROR_MSG_MAP.get(rtnCode)), String.valueOf(rtnCode));
         } else {
-            return message;
+            return "";
         }
     }
 

@@ -19,7 +19,7 @@ final class DownloadCompleteReceiver extends BroadcastReceiver {
     public final void onReceive(Context context, Intent intent) {
         LogUtil.d(OtaManager.TAG, "receive the broadcast");
         // A missing extra gives -1, so other downloads' broadcasts are ignored.
-        if (this.controller.downloadId == intent.getLongExtra("extra_download_id", -1)) {
+        if (this.controller.downloadId == intent.getLongExtra(android.app.DownloadManager.EXTRA_DOWNLOAD_ID, -1)) {
             if (context != null) {
                 context.unregisterReceiver(this.controller.receiver);
             }
