@@ -39,10 +39,10 @@ public class BuoyMessageManager {
     }
 
     /**
-     * Task type 1 with the given id. The response is only logged.
+     * Task type 1 with the given request params. The response is only logged.
      */
-    public static void readRedPoint(String redId) {
-        TaskExecutor.getInstance().execute(1, redId, new RedReadCallback());
+    public static void readRedPoint(String params) {
+        TaskExecutor.getInstance().execute(1, params, new RedReadCallback());
     }
 
     // Marks every tab whose stat key matches a returned red point.
@@ -71,10 +71,10 @@ public class BuoyMessageManager {
     static void showMessageNotification(MsgInfo msgInfo, Context context) {
         LogUtil.d(TAG, "msgType:" + msgInfo.msgType_);
         if (msgInfo.msgType_ == 0) {
-            NotificationConfig notificationInfo = new NotificationConfig();
-            notificationInfo.setTitle(context.getString(ResourceUtil.getStringId(context,
+            NotificationConfig notificationConfig = new NotificationConfig();
+            notificationConfig.setTitle(context.getString(ResourceUtil.getStringId(context,
                     "buoy_notification_title_game_coupon")));
-            notificationInfo.setContent(msgInfo.msg_);
+            notificationConfig.setContent(msgInfo.msg_);
             Intent intent;
             // When gamebox 70101200 or later is installed, the notification opens its
             // "my" page. Otherwise it opens a dialog offering to download gamebox.
@@ -104,11 +104,11 @@ public class BuoyMessageManager {
                 BaseDialogActivity.reset();
                 intent = dialogIntent;
             }
-            notificationInfo.setIntent(intent);
-            notificationInfo.setSmallIcon(ResourceUtil.getDrawableId(context, "buoy_game_small_icon"));
-            notificationInfo.setLargeIcon(BitmapFactory.decodeResource(context.getResources(),
+            notificationConfig.setIntent(intent);
+            notificationConfig.setSmallIcon(ResourceUtil.getDrawableId(context, "buoy_game_small_icon"));
+            notificationConfig.setLargeIcon(BitmapFactory.decodeResource(context.getResources(),
                     ResourceUtil.getDrawableId(context, "buoy_game_icon")));
-            NotificationHelper.show(context, notificationInfo);
+            NotificationHelper.show(context, notificationConfig);
             return;
         }
         LogUtil.e(TAG, "msgType not exists:" + msgInfo.msgType_);

@@ -53,11 +53,10 @@ public class ExtPublicProxy {
      * Only OPEN_TYPE_MY has an open string. Every other type sends an empty openStr.
      */
     private String createOpenStr() {
-        String openStr = "";
         if(mOpenType == EXT_PUBLIC_OPEN_TYPE.OPEN_TYPE_MY){
             return OPEN_BUOY_MY_OPERSTR;
         }
-        return openStr;
+        return "";
     }
 
     public static enum EXT_PUBLIC_OPEN_TYPE {

@@ -7,6 +7,6 @@ import com.huawei.gameservice.sdk.manager.a.TaskCallback;
  */
 class NoOpResultCallback implements TaskCallback {
     @Override
-    public void onResult(int resultType, String ret) {
+    public void onResult(int code, String message) {
     }
 }

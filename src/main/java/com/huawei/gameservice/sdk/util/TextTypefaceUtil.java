@@ -67,12 +67,12 @@ public final class TextTypefaceUtil {
     private static boolean isSlimFontAvailable() {
         // Checked on every call, so a font file added or removed later is noticed, though the
         // cached typeface stays.
-        boolean bFile = false;
+        boolean fontExists = false;
         LogUtil.d(TAG, "the slim front file path:" + SLIM_FONT_PATH);
         File file = new File(SLIM_FONT_PATH);
         if (file.exists()) {
-            bFile = true;
+            fontExists = true;
         }
-        return bFile;
+        return fontExists;
     }
 }

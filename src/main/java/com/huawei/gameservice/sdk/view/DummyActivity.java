@@ -47,9 +47,9 @@ public class DummyActivity extends Activity {
                     // Request code 1000 sends the result to UserAgreementManager in
                     // onActivityResult.
                     startActivityForResult(agreeIntent, 1000);
-                } catch (Exception exData) {
+                } catch (Exception e) {
                     LogUtil.e(TAG, "start transfer activity exception",
-                            exData);
+                            e);
                     onActivityResult(1000, RESULT_CANCELED, null);
                 }
                 break;
@@ -57,7 +57,7 @@ public class DummyActivity extends Activity {
                 // Either a device or an SDK level below 23 skips the overlay check and records
                 // both checks as done right away.
                 if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M ||
-                        AppInfoUtil.getSdkVersion() < 23) {
+                        AppInfoUtil.getSdkVersion() < Build.VERSION_CODES.M) {
                     ConfigManager.writeExternStorageCheckResult();
                     ConfigManager.writeImeiPhoneStatusCheckResult();
                     finish();

@@ -63,8 +63,8 @@ public class IconTab extends LinearLayout implements OnClickListener {
         super(context);
         this.context = context;
         LayoutInflater inflater = LayoutInflater.from(context);
-        int tabId = ResourceUtil.getLayoutId(context, "buoy_icon_tab");
-        View contentView = inflater.inflate(tabId, this);
+        int layoutId = ResourceUtil.getLayoutId(context, "buoy_icon_tab");
+        View contentView = inflater.inflate(layoutId, this);
 
         int textViewId = ResourceUtil.getId(context, "tab_textview");
         textView = (TextView) contentView.findViewById(textViewId);
@@ -83,10 +83,10 @@ public class IconTab extends LinearLayout implements OnClickListener {
     /**
      * setTabText.
      *
-     * @param str str
+     * @param text text
      */
-    public final void setTabText(String str) {
-        textView.setText(str);
+    public final void setTabText(String text) {
+        textView.setText(text);
         // The size is set again on every call, so it overrides any size from the layout.
         textView.setTextSize(12.0F);
     }

@@ -1,7 +1,6 @@
 package com.huawei.gameservice.sdk.view;
 
 import android.content.Context;
-import android.graphics.Paint;
 import android.text.TextUtils;
 import android.text.TextUtils.TruncateAt;
 import android.util.AttributeSet;
@@ -116,10 +115,7 @@ public class MarqeeTextView extends TextView implements Runnable {
     }
 
     private void measureTextWidth() {
-        Paint paint = (Paint) this.getPaint();
-        String mTesString = this.getText().toString();
-
-        textWidth = (int) paint.measureText(mTesString);
+        textWidth = (int) this.getPaint().measureText(this.getText().toString());
     }
 
     @Override
@@ -139,13 +135,13 @@ public class MarqeeTextView extends TextView implements Runnable {
         if (getScrollX() >= textWidth) {
             currentScrollX = -getWidth();
             scrollTo(currentScrollX, 0);
-            nextTime();
+            onPassFinished();
             return;
         }
         postDelayed(this, DELAY_TIME);
     }
 
-    private void nextTime() {
+    private void onPassFinished() {
         repeatCount++;
         LogUtil.d(TAG, "repeatCount = " + repeatCount);
         // A repeat of 0 or less still plays one pass. setData starts the count again.

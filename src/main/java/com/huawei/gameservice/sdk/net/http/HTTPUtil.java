@@ -117,9 +117,8 @@ public final class HTTPUtil {
             DefaultHttpClient httpClient = (DefaultHttpClient) DataHttpConnectionManager
                     .getInstance(context).getHttpClient(
                             context.getPackageName());
-            HttpPost post1 = new HttpPost(urlPath);
-            addHeaders(post1);
-            post = post1;
+            post = new HttpPost(urlPath);
+            addHeaders(post);
             // Kept in a field so abort() from another thread can cancel the post while it is in
             // flight.
             request = post;
@@ -186,8 +185,7 @@ public final class HTTPUtil {
      * @return the data will be extracted from http Entity
      */
     private static byte[] parseHttpResponse(final HttpResponse response) throws IOException {
-        HttpEntity entity = null;
-        entity = response.getEntity();
+        HttpEntity entity = response.getEntity();
         if (entity == null) {
             // Empty array, not null. Null from doPostGZipPool only means a swallowed protocol
             // error.

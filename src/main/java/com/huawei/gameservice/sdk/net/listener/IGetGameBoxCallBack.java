@@ -10,5 +10,5 @@ import com.huawei.gameservice.sdk.net.bean.GetGameBoxResp;
  * request that produced it.
  */
 public abstract interface IGetGameBoxCallBack {
-	 public abstract void notifyResult(GetGameBoxReq paramGetGameBoxReq, GetGameBoxResp paramGetGameBoxResp, Context paramContext);
+	 public abstract void notifyResult(GetGameBoxReq req, GetGameBoxResp resp, Context context);
 }

@@ -21,6 +21,6 @@ final class NoOpDialog extends BaseDialog {
 
     @Override
     public final void show() {
-        LogUtil.d("DumbBaseDialog", "nothing to do");
+        LogUtil.d("NoOpDialog", "nothing to do");
     }
 }

@@ -58,7 +58,7 @@ public final class ProgressDialog extends Dialog {
                         Animation.RELATIVE_TO_SELF, 0.5f,
                         Animation.RELATIVE_TO_SELF, 0.5f);
                 anim.setDuration(750);
-                anim.setRepeatCount(-1);
+                anim.setRepeatCount(Animation.INFINITE);
                 anim.setInterpolator(new LinearInterpolator());
                 spinner.startAnimation(anim);
             }

@@ -33,7 +33,7 @@ public class DownloadHttpAgent {
     public static final int COMMON_ERROR = -1;
 
     private Context context = null;
-    private InputStream fis = null;
+    private InputStream inputStream = null;
     private BufferedInputStream bufferedInputStream = null;
     private FileOutputStream fos = null;
     private HttpURLConnection conn = null;
@@ -46,7 +46,7 @@ public class DownloadHttpAgent {
     }
 
     public String downloadFile(String url, String filePath, String fileName, DownloadListener downloadListener) {
-        String downloadMsg = null;
+        String resultPath = null;
         if (downloadListener == null) {
             return null;
         }
@@ -61,21 +61,21 @@ public class DownloadHttpAgent {
         // Retries only while httpGet returns null; the "" returned on interruption counts as done
         // and stops the loop.
         for (int retryTime = 0; retryTime < MAX_RETRY_TIMES; retryTime++) {
-            downloadMsg = httpGet(url, filePath, fileName, downloadListener);
-            if (downloadMsg != null) {
+            resultPath = httpGet(url, filePath, fileName, downloadListener);
+            if (resultPath != null) {
                 break;
             }
         }
 
-        if (downloadMsg != null) {
+        if (resultPath != null) {
             LogUtil.d(TAG, "onDownloadFinish");
-            downloadListener.onDownloadFinish(downloadMsg);
+            downloadListener.onDownloadFinish(resultPath);
         } else {
             // responseCode holds whatever the last failed attempt set, such as
             // STORAGE_NOT_ENOUGH_ERROR or CONNECT_TIMEOUT_ERROR.
             downloadListener.onDownloadError(responseCode);
         }
-        return downloadMsg;
+        return resultPath;
     }
 
     /**
@@ -90,7 +90,7 @@ public class DownloadHttpAgent {
             conn = null;
         }
         FileUtil.closeStream(bufferedInputStream);
-        FileUtil.closeStream(fis);
+        FileUtil.closeStream(inputStream);
         FileUtil.closeStream(fos);
     }
 
@@ -105,7 +105,7 @@ public class DownloadHttpAgent {
      * Returns the target path on success, "" when interrupted or cancelled and null on failure.
      */
     private String httpGet(String urlString, String filePath, String fileName, DownloadListener downloadListener) {
-        String downloadMsg = null;
+        String resultPath = null;
         // The finally block of the attempt before called cancel() too.
         canceled = false;
         HttpURLConnection connection = null;
@@ -117,8 +117,8 @@ public class DownloadHttpAgent {
             // Can be -1 when the server sends no length; it is passed as-is to onProgress.
             int fileSize = connection.getContentLength();
 
-            fis = connection.getInputStream();
-            bufferedInputStream = new BufferedInputStream(fis);
+            inputStream = connection.getInputStream();
+            bufferedInputStream = new BufferedInputStream(inputStream);
             filePath += "/" + fileName;
 
             File file = new File(filePath);
@@ -130,41 +130,41 @@ public class DownloadHttpAgent {
             // Writes into the app's private files directory by fileName alone, while the returned
             // value is filePath + "/" + fileName.
             fos = context.openFileOutput(fileName, Context.MODE_PRIVATE);
-            int rangeSize = 0;
+            int downloadedSize = 0;
             byte[] buffer = new byte[BUFFER_SIZE];
             int readSize = 0;
             // Set before reading, so the path is returned only if the loop ends without a write
             // failure, cancel or exception.
-            downloadMsg = filePath;
+            resultPath = filePath;
             while ((readSize = bufferedInputStream.read(buffer)) != -1) {
                 if (canceled) {
                     // A read that closing the streams did not break off ends the attempt here.
-                    downloadMsg = "";
+                    resultPath = "";
                     break;
                 }
                 try {
                     fos.write(buffer, 0, readSize);
                 } catch (IOException e) {
                     LogUtil.e(TAG, "download file exception, no spaces", e);
-                    downloadMsg = null;
+                    resultPath = null;
                     // Marks the attempt as a storage failure, which the finally block then keeps
                     // from being overwritten by the HTTP status.
                     responseCode = STORAGE_NOT_ENOUGH_ERROR;
                     break;
                 }
-                rangeSize += readSize;
-                downloadListener.onProgress(rangeSize, fileSize);
+                downloadedSize += readSize;
+                downloadListener.onProgress(downloadedSize, fileSize);
             }
         } catch (SocketTimeoutException e) {
             LogUtil.e(TAG, "download file timeout", e);
-            downloadMsg = null;
+            resultPath = null;
             responseCode = CONNECT_TIMEOUT_ERROR;
         } catch (InterruptedIOException e) {
             LogUtil.d(TAG, "download file interrupted");
-            downloadMsg = "";
+            resultPath = "";
         } catch (IOException e) {
             LogUtil.e(TAG, "download file exception", e);
-            downloadMsg = canceled ? "" : null;
+            resultPath = canceled ? "" : null;
         } finally {
             // The HTTP status is taken from the connection used in this attempt, which a cancel()
             // from another thread does not take away; after a cancel it is not read, as asking a
@@ -178,6 +178,6 @@ public class DownloadHttpAgent {
             }
             this.cancel();
         }
-        return downloadMsg;
+        return resultPath;
     }
 }

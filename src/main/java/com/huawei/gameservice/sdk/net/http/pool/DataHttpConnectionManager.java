@@ -119,14 +119,14 @@ public class DataHttpConnectionManager
                 instance = init(context);
             }
 
-            DataHttpConnectionManager localDataHttpConnectionManager = instance; return localDataHttpConnectionManager;
+            return instance;
         }
     }
 
     /**
      * Each call creates a new client over the shared pool and shared params.
      */
-    public HttpClient getHttpClient(String url)
+    public HttpClient getHttpClient(String packageName)
     {
         DefaultHttpClient httpClient = new DefaultHttpClient(connectionManager, httpParams);
         httpClient.setKeepAliveStrategy(new DataHttpConnectionManager.KeepAliveStrategy()
@@ -136,9 +136,8 @@ public class DataHttpConnectionManager
                 return 0L;
             }
         });
-        // Retries up to 3 times, including requests already sent. This literal is not tied to
-        // REQUEST_RETRY_TIMES.
-        httpClient.setHttpRequestRetryHandler(new DefaultHttpRequestRetryHandler(3, true));
+        // Retries requests already sent, too.
+        httpClient.setHttpRequestRetryHandler(new DefaultHttpRequestRetryHandler(REQUEST_RETRY_TIMES, true));
 
         return httpClient;
     }
