@@ -1,6 +1,7 @@
 package com.huawei.gameservice.sdk.api;
 
 import android.app.Activity;
+import android.os.Build;
 
 import com.huawei.gameservice.sdk.manager.AgreementChecker;
 import com.huawei.gameservice.sdk.manager.RoleInfoManager;
@@ -96,7 +97,7 @@ public class GameApi
       // Must run before the SDK version check below, which reads the version it stores.
       AppInfoUtil.init(this.activity);
       // from version 24 on a file provider name must be set
-      if ((AppInfoUtil.getSdkVersion() >= 24) && (StringUtil.isNull(this.fileProviderName)))
+      if ((AppInfoUtil.getSdkVersion() >= Build.VERSION_CODES.N) && (StringUtil.isNull(this.fileProviderName)))
       {
         this.errorMessage = "the param [FileProviderName] is null";
         LogUtil.e(TAG, "checkParams: " + this.errorMessage);
@@ -168,8 +169,7 @@ public class GameApi
   {
     LogUtil.i(TAG, "[HuaweiGameService]<<--init api end, the result is " + code);
     this.initialized = true;
-    Result result = new Result(code);
-    notifyResult(result);
+    notifyResult(new Result(code));
   }
   
   public final String getAppId()

@@ -15,19 +15,19 @@ final class LoginNoticeTask
   
   private UserResult result = null;
   
-  final BuoyManager listener;
+  final BuoyManager buoyManager;
   
-  LoginNoticeTask(NoticeHandler handler, UserResult result, BuoyManager listener)
+  LoginNoticeTask(NoticeHandler handler, UserResult result, BuoyManager buoyManager)
   {
     this.handler = handler;
     this.result = result;
-    this.listener = listener;
+    this.buoyManager = buoyManager;
   }
   
   @Override
   public final void run()
   {
-    TopNoticeService.getInstance().showLoginNotice(this.handler.buoyManager, this.result.displayName);
+    TopNoticeService.getInstance().showLoginNotice(this.handler.activity, this.result.displayName);
     LoginNoticeTimeoutTask timeoutTask = new LoginNoticeTimeoutTask(this);
     // Refreshes the buoy 2000 ms after the notice is shown; each run creates a new Timer with its
     // own thread.

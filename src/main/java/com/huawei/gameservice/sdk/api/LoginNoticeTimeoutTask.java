@@ -18,6 +18,6 @@ final class LoginNoticeTimeoutTask
   @Override
   public final void run()
   {
-    this.task.listener.refreshBuoy(true);
+    this.task.buoyManager.refreshBuoy(true);
   }
 }

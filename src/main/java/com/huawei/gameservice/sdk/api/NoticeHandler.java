@@ -9,12 +9,12 @@ import android.os.Handler;
 final class NoticeHandler
   extends Handler
 {
-  // The activity whose window shows the login notice (LoginNoticeTask reads it under this name).
-  final Activity buoyManager;
+  // The activity whose window shows the login notice.
+  final Activity activity;
   
   NoticeHandler(Activity activity)
   {
     super(activity.getMainLooper());
-    this.buoyManager = activity;
+    this.activity = activity;
   }
 }

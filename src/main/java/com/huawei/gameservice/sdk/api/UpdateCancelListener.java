@@ -18,7 +18,6 @@ final class UpdateCancelListener
   @Override
   public final void onAction()
   {
-    Result result = new Result(7);
-    this.owner.eventHandler.onResult(result);
+    this.owner.eventHandler.onResult(new Result(7));
   }
 }

@@ -34,9 +34,8 @@ final class UpdateHandler
       intent.setClass(this.owner.context, UpdateActivity.class);
       intent.putExtra("content", this.owner.updateInfo.getNewFeatures());
       intent.putExtra("type", this.owner.updateInfo.getIsForceUpdate());
-      // 131072 is the flag that brings an existing activity instance to the front instead of
-      // starting another one.
-      intent.addFlags(131072);
+      // Brings an existing activity instance to the front instead of starting another one.
+      intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
       // The callbacks are set before the activity starts so they are already in place when it
       // shows.
       UpdateActivity.setCallbacks(new UpdateConfirmListener(this.owner), new UpdateCancelListener(this.owner));

@@ -129,14 +129,14 @@ public class DummyActivity extends Activity
                 {
                     upgradeDlgContent = 
                         context.getString(ResourceUtil.getStringId(context, "buoy_dialog_openbuoy_install_gamebox_hms_msg"),
-                            new Object[]{"%P"});
+                            "%P");
                 }
                 else
                 {
                     //正常包
                     upgradeDlgContent = 
                         context.getString(ResourceUtil.getStringId(context, "buoy_dialog_install_gamebox_hms_msg"),
-                            new Object[]{"%P"});
+                            "%P");
                 }
                 
                 downloadIntent.putExtra("upgradeDlgContent", upgradeDlgContent);
@@ -191,7 +191,7 @@ public class DummyActivity extends Activity
             {
                 LogUtil.e(TAG, "set the install APK executable exception");
             }
-            if (Build.VERSION.SDK_INT >= 24 && AppInfoUtil.getSdkVersion() >= 24)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N && AppInfoUtil.getSdkVersion() >= Build.VERSION_CODES.N)
             {
                 Uri uri = FileProvider.getUriForFile(context, authority, file);
                 if (null == uri)
@@ -259,7 +259,7 @@ public class DummyActivity extends Activity
             if (null != progressNotifier)
             {
                 progressNotifier.setTipText(ResourceUtil.getFormattedString(this, "buoy_download_notification_tips",
-                    new Object[]{getAppName(queuedPackage)}));
+                    getAppName(queuedPackage)));
                 progressNotifier.updateProgress(queuedProgress);
             }
         }
@@ -326,13 +326,12 @@ public class DummyActivity extends Activity
                 HiAnalyticsHelper.getInstance().onEvent(context, "15140301", 
                     "01", HiAnalyticsHelper.buildReportValue("silentDownload", 0L, 0L, context) + "|0" + "|" + packagesName + "|0");
                 //注册应用市场的下载广播接收
-                DummyActivity context1 = context;
                 IntentFilter filter = new IntentFilter();
                 filter.addAction("com.huawei.appmarket.service.downloadservice.Receiver");
                 filter.addAction("com.huawei.appmarket.service.downloadservice.progress.Receiver");
                 filter.addAction("com.huawei.appmarket.service.installerservice.Receiver");
-                context1.downloadReceiver = new UpgradeBroadcastReceiver(context1);
-                context1.registerReceiver(context1.downloadReceiver, filter);
+                context.downloadReceiver = new UpgradeBroadcastReceiver(context);
+                context.registerReceiver(context.downloadReceiver, filter);
                 //超时机制
                 handler.postDelayed(new TimeoutRunnable(this), 20000L);
             }
@@ -481,7 +480,7 @@ public class DummyActivity extends Activity
             progress = 99;
         }
         progressNotifier.setTipText(ResourceUtil.getFormattedString(this, "buoy_download_notification_tips",
-            new Object[]{getAppName(packageName)}));
+            getAppName(packageName)));
         progressNotifier.updateProgress(progress);
     }
     
@@ -511,7 +510,7 @@ public class DummyActivity extends Activity
                 if (null != progressNotifier)
                 {
                     progressNotifier.setTipText(ResourceUtil.getFormattedString(this, "buoy_download_notification_tips",
-                        new Object[]{getAppName(packageName)}));
+                        getAppName(packageName)));
                     progressNotifier.updateProgress(100);
                 }
                 HiAnalyticsHelper.getInstance().onEvent(this, "15140302", 

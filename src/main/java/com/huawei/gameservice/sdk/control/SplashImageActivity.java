@@ -3,6 +3,7 @@ package com.huawei.gameservice.sdk.control;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.pm.ActivityInfo;
+import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
@@ -82,9 +83,9 @@ public class SplashImageActivity extends Activity implements OnClickListener {
                     "SPLASH_ORIENTATION_PARAM");
             LogUtil.d(LOG_TAG, "get the screen orientation:" + orientation);
             if (!StringUtil.isNull(orientation)) {
-                // Only the value 1 selects portrait; any other number selects landscape. A
+                // Only ORIENTATION_PORTRAIT selects portrait; any other number selects landscape. A
                 // non-numeric value throws, is caught below, and leaves the orientation unchanged.
-                if (Integer.valueOf(orientation) == 1) {
+                if (Integer.valueOf(orientation) == Configuration.ORIENTATION_PORTRAIT) {
                     this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
                 } else {
                     this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
@@ -221,10 +222,10 @@ public class SplashImageActivity extends Activity implements OnClickListener {
         LinearLayout.LayoutParams clockParams = new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         
-        // Orientation 1 is portrait. In landscape the right margin also adds the gap between
+        // In landscape the right margin also adds the gap between
         // window width and content width, e.g. 18dp plus a 96px gap, so the close button stays
         // over the content area.
-        if (activity.getApplicationContext().getResources().getConfiguration().orientation == 1) {
+        if (activity.getApplicationContext().getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
 			clockParams.rightMargin = DisplayUtil.dip2px(activity,
 					18.0F);
         } else {

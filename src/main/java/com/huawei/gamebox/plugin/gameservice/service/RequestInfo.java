@@ -30,7 +30,7 @@ public class RequestInfo
   /**
    * Field order here mirrors writeToParcel: ten strings, then gameType, then needAuth.
    */
-  private RequestInfo(Parcel parcel)
+  RequestInfo(Parcel parcel)
   {
     this.method = parcel.readString();
     this.appId = parcel.readString();
@@ -63,12 +63,7 @@ public class RequestInfo
     // params starts empty rather than null; method stays null until setMethod is called.
     this.params = "";
   }
-  
-  // Used by RequestInfoCreator to reach the private parcel constructor
-  RequestInfo(Parcel parcel, byte ignored)
-  {
-    this(parcel);
-  }
+
   
   public int describeContents()
   {
