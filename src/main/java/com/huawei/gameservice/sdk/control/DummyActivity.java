@@ -200,17 +200,17 @@ public class DummyActivity extends Activity
                         + authority);
                     return;
                 }
-                Intent intent1 = new Intent(Intent.ACTION_INSTALL_PACKAGE).setData(uri);
-                intent1.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                context.startActivityForResult(intent1,
+                Intent installIntent = new Intent(Intent.ACTION_INSTALL_PACKAGE).setData(uri);
+                installIntent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                context.startActivityForResult(installIntent,
                     REQUEST_HMS_INSTALL);
             }
             else
             {
-                Intent intent1 = new Intent();
-                intent1.setAction(Intent.ACTION_INSTALL_PACKAGE);
-                intent1.setData(Uri.fromFile(file));
-                context.startActivityForResult(intent1,
+                Intent installIntent = new Intent();
+                installIntent.setAction(Intent.ACTION_INSTALL_PACKAGE);
+                installIntent.setData(Uri.fromFile(file));
+                context.startActivityForResult(installIntent,
                     REQUEST_HMS_INSTALL);
             }
         }
